@@ -1,0 +1,6 @@
+package com.welnoTro.wynud7.sudoku
+
+/**
+ * A private lambda, so only this file can call it.
+ */
+private val NewGameInterstitialAdUnitId = { "YOUR_PLACEMENT_ID" }

@@ -1,0 +1,31 @@
+package com.welnoTro.wynud7.sudoku.game
+
+import android.animation.ValueAnimator
+
+import com.welnoTro.wynud7.sudoku.PlayDailyChallenge
+import com.welnoTro.wynud7.sudoku.R
+import com.welnoTro.wynud7.sudoku.view.custom.SudokuBoardView
+
+import f.q.b.f_2
+
+/**
+ * Each animation frame marks column i on the board view and redraws the board.
+ */
+class ColAnimationListener(private val i: Int,
+                           val game: dailyChallengeGame,
+                           val counterRow: f_2,
+                           val challenge: PlayDailyChallenge,
+                           val counterCol: f_2, val counterBlock: f_2
+): ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animator: ValueAnimator?) {
+        // Set before the redraw, so the redraw uses this column index.
+        challenge.findViewById<SudokuBoardView>(R.id.sudokuBoardView).b_coli = i
+        // bDailyChallenge selects which update routine, and which owning screen, receives the
+        // board's cells.
+        if (!challenge.findViewById<SudokuBoardView>(R.id.sudokuBoardView).bDailyChallenge) {
+        challenge.findViewById<SudokuBoardView>(R.id.sudokuBoardView).updateCells(
+                challenge.findViewById<SudokuBoardView>(R.id.sudokuBoardView).cells, challenge.findViewById<SudokuBoardView>(R.id.sudokuBoardView).playSudokuActivity )
+        } else challenge.findViewById<SudokuBoardView>(R.id.sudokuBoardView).updateCellsForDailyCh(
+            challenge.findViewById<SudokuBoardView>(R.id.sudokuBoardView).cells, challenge.findViewById<SudokuBoardView>(R.id.sudokuBoardView).playDailyChallenge )
+    }
+}
