@@ -16,6 +16,10 @@ public final class IrregularSudokuGenerator {
     private int[][] matsolve;
     private BlockSet Blockset;
 
+    public static IrregularSudokuGenerator getInstance(int kDigits) {
+        return Companion.getInstance(kDigits);
+    }
+
     public IrregularSudokuGenerator(int kDigits) {
         this.kDigits = kDigits;
         this.gridSize = 9;
