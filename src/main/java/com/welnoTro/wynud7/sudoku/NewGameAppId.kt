@@ -1,6 +1,6 @@
 package com.welnoTro.wynud7.sudoku
 
 /**
- * A private lambda, so only this file can call it.
+ * The lazy initialiser of New_Game.appId.
  */
-private val NewGameAppId = { "YOUR_APP_ID" }
+internal val NewGameAppId = { BuildConfig.APPLICATION_ID }

@@ -1,6 +1,6 @@
 package com.welnoTro.wynud7.sudoku
 
 /**
- * A private lambda, so only this file can call it.
+ * The lazy initialiser of New_Game.mInterstitialAdUnitId.
  */
-private val NewGameInterstitialAdUnitId = { "YOUR_PLACEMENT_ID" }
+internal val NewGameInterstitialAdUnitId = { BuildConfig.FB_INTERSTITIAL_AD_PLACEMENT_ID }

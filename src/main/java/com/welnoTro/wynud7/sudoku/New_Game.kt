@@ -50,9 +50,7 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
     var continue_button_activate = true
     var ar_notes = false
     private var TAG: String? = null
-    private val mInterstitialAdUnitId: String by lazy {
-        BuildConfig.FB_INTERSTITIAL_AD_PLACEMENT_ID
-    }
+    private val mInterstitialAdUnitId: String by lazy(NewGameInterstitialAdUnitId)
     private lateinit var interstitialAd: InterstitialAd
     private lateinit var interstitialAdListener: InterstitialAdListener
     var bCompete = false
@@ -78,7 +76,7 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
     var b_show_ad = true
     var b_timer = true
     var numbers_to_delete = 35
-    private val appId: String by lazy { BuildConfig.APPLICATION_ID }
+    private val appId: String by lazy(NewGameAppId)
 
     private fun about_play() {
         val about = Intent(this, About::class.java)
@@ -88,18 +86,17 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
     private fun handlePurchase(purchases: List<Purchase>) {
         val ackPurchase: (BillingResult) -> Unit = { billingResult ->
             // 0 = OK
-            if (billingResult.b() == 0) {
+            if (billingResult.responseCode == 0) {
                 applyPurchase()
             }
         }
         for (purchase in purchases) {
-            // d() = already acknowledged
-            if (!purchase.d()) {
+            if (!purchase.isAcknowledged) {
                 val acknowledgePurchaseParams =
-                    AcknowledgePurchaseParams.b()
-                        .b(purchase.b())
-                        .a()
-                mBillingClient!!.a(acknowledgePurchaseParams, ackPurchase)
+                    AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.purchaseToken)
+                        .build()
+                mBillingClient!!.acknowledgePurchase(acknowledgePurchaseParams, AckPurchaseListener(this))
             } else {
                 applyPurchase()
                 Toast.makeText(applicationContext, "Item Purchased", Toast.LENGTH_SHORT).show()
@@ -117,23 +114,23 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
     }
 
     private fun queryPurchases() {
-        mBillingClient!!.e("inapp")
+        mBillingClient!!.queryPurchases(BillingClient.SkuType.INAPP)
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         // Response codes: 0 = OK, 7 = item already owned, 1 = user canceled
-        if (billingResult.b() == 0 && purchases != null) {
+        if (billingResult.responseCode == 0 && purchases != null) {
             handlePurchase(purchases)
-        } else if (billingResult.b() == 7) {
-            val result = mBillingClient!!.e("inapp").a()
+        } else if (billingResult.responseCode == 7) {
+            val result = mBillingClient!!.queryPurchases(BillingClient.SkuType.INAPP).purchasesList
             if (result != null) {
                 handlePurchase(result)
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.responseCode == 1) {
             Toast.makeText(applicationContext, "Purchase Canceled", Toast.LENGTH_SHORT).show()
         } else {
             // Handle any other error codes.
-            Toast.makeText(applicationContext, "Error " + billingResult.a(), Toast.LENGTH_SHORT)
+            Toast.makeText(applicationContext, "Error " + billingResult.debugMessage, Toast.LENGTH_SHORT)
                 .show()
         }
     }
@@ -880,11 +877,11 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
             )
         }
 
-        val builder = BillingClient.d(this).b().c(this)
+        val builder = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this)
 
-        mBillingClient = builder.a()
+        mBillingClient = builder.build()
 
-        mBillingClient?.g(object : BillingClientStateListener {
+        mBillingClient?.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
             }
 
@@ -1524,9 +1521,9 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
     override fun onDestroy() {
         interstitialAd.destroy()
         super.onDestroy()
-        checker.n()
+        checker.destroy()
         if (mBillingClient != null) {
-            mBillingClient!!.b()
+            mBillingClient!!.endConnection()
         }
     }
 
@@ -1558,17 +1555,17 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
     fun purchase(sku: String) {
         mSkuList.add("forever_purchase")
         val params =
-            SkuDetailsParams.c().b(mSkuList)
-                .c("inapp").a()
+            SkuDetailsParams.newBuilder().setSkusList(mSkuList)
+                .setType(BillingClient.SkuType.INAPP).build()
 
-        mBillingClient!!.f(params) { responseCode, skuDetailsList ->
+        mBillingClient!!.querySkuDetailsAsync(params) { responseCode, skuDetailsList ->
             // 0 = OK
-            if (responseCode.b() == 0) {
+            if (responseCode.responseCode == 0) {
                 if (skuDetailsList != null && skuDetailsList.size > 0) {
-                    val flowParams = BillingFlowParams.e()
-                        .b(skuDetailsList[0])
-                        .a()
-                    mBillingClient!!.c(this@New_Game, flowParams)
+                    val flowParams = BillingFlowParams.newBuilder()
+                        .setSkuDetails(skuDetailsList[0])
+                        .build()
+                    mBillingClient!!.launchBillingFlow(this@New_Game, flowParams)
                 } else {
                     Toast.makeText(applicationContext, "Purchase Item not Found", Toast.LENGTH_SHORT)
                         .show()
@@ -1576,7 +1573,7 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
             } else {
                 Toast.makeText(
                     applicationContext,
-                    " Error " + responseCode.a(),
+                    " Error " + responseCode.debugMessage,
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -1589,17 +1586,17 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
             Context.MODE_PRIVATE
         )
         checker = PiracyChecker(this)
-        checker.w("YOUR_BASE64_LICENSE_KEY")
-            .x(InstallerID.GOOGLE_PLAY)
-            .z()
-            .l(timeboprefs, "app_unauthorized_na")
-            .y()
-            .v()
-            .s()
-            .t()
-            .u(false)
-            .C(timeboprefs, "wheth_valid_license").q(Display.ACTIVITY)
-        checker.E()
+        checker.enableGooglePlayLicensing("YOUR_BASE64_LICENSE_KEY")
+            .enableInstallerId(InstallerID.GOOGLE_PLAY)
+            .enableUnauthorizedAppsCheck()
+            .blockIfUnauthorizedAppUninstalled(timeboprefs, "app_unauthorized_na")
+            .enableStoresCheck()
+            .enableFoldersCheck()
+            .enableAPKCheck()
+            .enableDebugCheck()
+            .enableEmulatorCheck(false)
+            .saveResultToSharedPreferences(timeboprefs, "wheth_valid_license").display(Display.ACTIVITY)
+        checker.start()
     }
 
     fun verifyInstaller(context: Context): Boolean {

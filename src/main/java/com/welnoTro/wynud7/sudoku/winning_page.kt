@@ -24,6 +24,12 @@ import com.facebook.ads.AdError
 import com.facebook.ads.AudienceNetworkAds
 import com.facebook.ads.InterstitialAd
 import com.facebook.ads.InterstitialAdListener
+import com.github.jinatonic.confetti.ConfettiManager
+import com.github.jinatonic.confetti.ConfettiSource
+import com.github.jinatonic.confetti.ConfettoGenerator
+import com.github.jinatonic.confetti.Utils
+import com.github.jinatonic.confetti.confetto.BitmapConfetto
+import com.github.jinatonic.confetti.confetto.Confetto
 import com.welnoTro.wynud7.sudoku.view.PlaySudokuActivity
 import java.util.Random
 
@@ -1006,28 +1012,28 @@ class winning_page : AppCompatActivity() {
         val sharedPreferences = getSharedPreferences("prefs", Context.MODE_PRIVATE)
         val bChall = sharedPreferences.getBoolean("is_daily_challenge", false)
 
-        val confettoGenerator: d.b.a.a.d_2 = object : d.b.a.a.d_2 {
+        val confettoGenerator: ConfettoGenerator = object : ConfettoGenerator {
             val numConfetti = 3
-            override fun generateConfetto(random: Random): d.b.a.a.g.b {
-                val gift = d.b.a.a.f_2.d(colors, 10)
+            override fun generateConfetto(random: Random): Confetto {
+                val gift = Utils.generateConfettiBitmaps(colors, 10)
                 // random.nextInt(numConfetti) yields 0, 1 or 2, so gift must hold at least three
                 // entries.
-                return d.b.a.a.g.a(gift[random.nextInt(numConfetti)])
+                return BitmapConfetto(gift[random.nextInt(numConfetti)])
             }
         }
         // decorView.width is 0 before the first layout pass. Because confetti() is called 3.5 s
         // after onCreate, cx holds the full window width in pixels.
         val cx = window.decorView.width
-        val confettiManager = d.b.a.a.a(this, confettoGenerator, d.b.a.a.b(0, 0, cx, 0), findViewById<ConstraintLayout>(R.id.winning_page1))
-        confettiManager.o(10000)
-        confettiManager.p(40.0f)
-        confettiManager.v(0.0f, 50.0f)
-        confettiManager.w(200.0f, 50.0f)
-        confettiManager.s(180.0f, 180.0f)
-        confettiManager.q(180,180)
-        confettiManager.r(360.0f, 180.0f)
-        confettiManager.t(360.0f)
-        confettiManager.h()
+        val confettiManager = ConfettiManager(this, confettoGenerator, ConfettiSource(0, 0, cx, 0), findViewById<ConstraintLayout>(R.id.winning_page1))
+        confettiManager.setEmissionDuration(10000)
+        confettiManager.setEmissionRate(40.0f)
+        confettiManager.setVelocityX(0.0f, 50.0f)
+        confettiManager.setVelocityY(200.0f, 50.0f)
+        confettiManager.setRotationalVelocity(180.0f, 180.0f)
+        confettiManager.setInitialRotation(180,180)
+        confettiManager.setRotationalAcceleration(360.0f, 180.0f)
+        confettiManager.setTargetRotationalVelocity(360.0f)
+        confettiManager.animate()
     }
 
     override fun onStart() {

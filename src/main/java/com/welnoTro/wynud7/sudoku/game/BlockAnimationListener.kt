@@ -6,16 +6,16 @@ import com.welnoTro.wynud7.sudoku.PlayDailyChallenge
 import com.welnoTro.wynud7.sudoku.R
 import com.welnoTro.wynud7.sudoku.view.custom.SudokuBoardView
 
-import f.q.b.f_2
+import kotlin.jvm.internal.Ref.IntRef
 
 /**
  * Each animation frame marks block i on the board view and redraws the whole board.
  */
 class BlockAnimationListener (private val i: Int,
                               val game: dailyChallengeGame,
-                              val counterRow: f_2,
+                              val counterRow: IntRef,
                               val challenge: PlayDailyChallenge,
-                              val counterCol: f_2, val counterBlock: f_2
+                              val counterCol: IntRef, val counterBlock: IntRef
 ): ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator?) {
         // Set before the redraw, so the redraw uses this block index.

@@ -74,6 +74,11 @@ public final class Cell {
                 (mask & 1024) != 0 ? new LinkedHashSet<Integer>() : notes);
     }
 
+    // A new cell: the five flags false and no notes.
+    public Cell(int row, int col, int value, int val_solve, TextPaint textPaint) {
+        this(row, col, value, val_solve, textPaint, false, false, false, false, false, new LinkedHashSet<Integer>());
+    }
+
     public final boolean getB_just_filled() {
         return this.b_just_filled;
     }

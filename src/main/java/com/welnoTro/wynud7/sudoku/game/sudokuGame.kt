@@ -19,7 +19,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.MutableLiveData
 
-import c.h.d.a
+import androidx.core.content.ContextCompat
 
 import com.welnoTro.wynud7.sudoku.R
 import com.welnoTro.wynud7.sudoku.level
@@ -55,7 +55,7 @@ class sudokuGame {
     private var percent1: Percent1? = null
 
     /**
-     * Used by undo and redo as the solution source in every mode except daily challenges.
+     * The generator of regular and toughest games.
      */
     lateinit var sudokugenerate: SudokuGenerator
 
@@ -306,9 +306,9 @@ class sudokuGame {
                 // Turning notes on highlights the notes the cell already has. Turning them off
                 // highlights none.
                 isTakingNotes = !isTakingNotes
-                isTakingNotesLiveData.j(isTakingNotes)
+                isTakingNotesLiveData.setValue(isTakingNotes)
                 var set = if (isTakingNotes) cell.notes else emptySet()
-                highlightedKeysLiveData.j(set)
+                highlightedKeysLiveData.setValue(set)
 
 
 
@@ -346,7 +346,7 @@ class sudokuGame {
                 // Notes are cleared whether or not the cell has a value, and the keypad highlight
                 // is emptied to match.
                 cell.notes.clear()
-                highlightedKeysLiveData.j(emptySet())
+                highlightedKeysLiveData.setValue(emptySet())
 
                 if (cell.value != 0) {
                     // Removing a value from a digit marked complete leaves it with fewer than nine
@@ -410,7 +410,7 @@ class sudokuGame {
                     cell.value = 0
                 }
 
-                cellsLiveData.j(board.cells)
+                cellsLiveData.setValue(board.cells)
 
 
                 var temp:ArrayList<Pair<Pair<Pair<Int, Set<Int>>,Boolean>,Cell>> = ArrayList<Pair<Pair<Pair<Int, Set<Int>>,Boolean>,Cell>>()
@@ -675,23 +675,23 @@ class sudokuGame {
                     var startColor = 0
                     var endColor = 0
                     if (pActivity.color_counter==0) {
-                        startColor = a.b(pActivity,R.color.grey_background)
-                        endColor = a.b(pActivity,R.color.white)
+                        startColor = ContextCompat.getColor(pActivity,R.color.grey_background)
+                        endColor = ContextCompat.getColor(pActivity,R.color.white)
                     }
                     else if (pActivity.color_counter==1) {
-                        startColor = a.b(pActivity,R.color.yellow_similar_cell)
-                        endColor = a.b(pActivity,R.color.yellow_background)
+                        startColor = ContextCompat.getColor(pActivity,R.color.yellow_similar_cell)
+                        endColor = ContextCompat.getColor(pActivity,R.color.yellow_background)
                     } else if (pActivity.color_counter==2) {
-                        startColor = a.b(pActivity,R.color.blue_similar_cell)
-                        endColor = a.b(pActivity,R.color.blue_background)
+                        startColor = ContextCompat.getColor(pActivity,R.color.blue_similar_cell)
+                        endColor = ContextCompat.getColor(pActivity,R.color.blue_background)
                     }
                     else if (pActivity.color_counter==3) {
-                        startColor = a.b(pActivity,R.color.purple_similar_cell)
-                        endColor = a.b(pActivity,R.color.purple_background)
+                        startColor = ContextCompat.getColor(pActivity,R.color.purple_similar_cell)
+                        endColor = ContextCompat.getColor(pActivity,R.color.purple_background)
                     }
                     else if (pActivity.color_counter==5) {
-                        startColor = a.b(pActivity,R.color.red_similar_cell)
-                        endColor = a.b(pActivity,R.color.red_background)
+                        startColor = ContextCompat.getColor(pActivity,R.color.red_similar_cell)
+                        endColor = ContextCompat.getColor(pActivity,R.color.red_background)
                     }
 
                     // Animates the pressed button's background tint from the theme's start colour
@@ -745,7 +745,7 @@ class sudokuGame {
                 } else {
                     cell.notes.add(number)
                 }
-                highlightedKeysLiveData.j(cell.notes)
+                highlightedKeysLiveData.setValue(cell.notes)
             } else {
 
 
@@ -838,8 +838,8 @@ class sudokuGame {
 
 
                 // b_just_filled marks only the latest filled cell. The flag is cleared on the cell
-                // the board view reports as previously selected and set on this one.
-                board.getCell(pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).pastSelectedRow,pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).pastSelectedCol).b_just_filled=false
+                // the board view reports as previously selected, if there is one, and set on this one.
+                if(pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).pastSelectedRow>-1 && pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).pastSelectedCol>-1) board.getCell(pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).pastSelectedRow,pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).pastSelectedCol).b_just_filled=false
                 board.getCell(selectedRow,selectedCol).b_just_filled=true
 
 
@@ -901,7 +901,7 @@ class sudokuGame {
 
 
                     if(pActivity.mist==true){
-                        pActivity.mistakesLiveData.j(pActivity.mistakes_counter)
+                        pActivity.mistakesLiveData.setValue(pActivity.mistakes_counter)
                         if(pActivity.b_show_ad){pActivity.mistakes.setText("Mistakes: "+pActivity.mistakes_counter.toString()+"/3")}
                         else{pActivity.mistakes.setText("Mistakes: "+pActivity.mistakes_counter.toString())}
 
@@ -1164,7 +1164,7 @@ class sudokuGame {
                         pActivity.findViewById<Button>(R.id.nineButton).setText("")
                     }}
             }
-            cellsLiveData.j(board.cells)
+            cellsLiveData.setValue(board.cells)
 
 
             // The selected cell's record is added last, after any cells whose notes were trimmed.
@@ -1205,7 +1205,7 @@ class sudokuGame {
                 cell.value=board.getCell(selectedRow,selectedCol).val_solve
 
                 board.getCell(selectedRow,selectedCol).isStartingCell=true
-                cellsLiveData.j(board.cells)
+                cellsLiveData.setValue(board.cells)
             }
         }
     }
@@ -1218,8 +1218,8 @@ class sudokuGame {
     fun init_again(pActivity: PlaySudokuActivity) {
         // Only a daily challenge that is neither toughest nor a level reaches the date-based
         // branch below.
-        if (!pActivity.is_daily_challenge() || isToughest || pActivity.is_level()) {
-            if (isToughest && !pActivity.is_daily_challenge() && !pActivity.is_level()) {
+        if (!pActivity.is_daily_challenge || isToughest || pActivity.is_level) {
+            if (isToughest && !pActivity.is_daily_challenge && !pActivity.is_level) {
                 sudokugenerate = SudokuGenerator.getInstance(pActivity.numbers_to_delete, isToughest)
                 // Cells are laid out row by row: i = 40 gives row 40 / 9 = 4 and col 40 % 9 = 4.
                 // Each cell gets its own TextPaint, and style 0 is Typeface.NORMAL.
@@ -1235,7 +1235,7 @@ class sudokuGame {
                     }
                     Cell(row, col, value, val_solve, paint)
                 }
-            } else if (pActivity.is_level()) {
+            } else if (pActivity.is_level) {
                 val level1 = level()
                 // The level's matrices are chosen by level_number. store_level_string must run
                 // before get_mats.
@@ -1265,12 +1265,12 @@ class sudokuGame {
                 pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).startAnimation = true
                 pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).once_animation_done = true
                 board = Board(9, cells)
-                selectedCellLiveData.j(Pair(selectedRow, selectedCol))
-                cellsLiveData.j(board.cells)
-                isTakingNotesLiveData.j(isTakingNotes)
-            } else if (bIrregular || isToughest || pActivity.is_daily_challenge() || pActivity.is_level()) {
+                selectedCellLiveData.setValue(Pair(selectedRow, selectedCol))
+                cellsLiveData.setValue(board.cells)
+                isTakingNotesLiveData.setValue(isTakingNotes)
+            } else if (bIrregular || isToughest || pActivity.is_daily_challenge || pActivity.is_level) {
                 // Only a plain irregular game builds new cells in this branch.
-                if (bIrregular && !isToughest && !pActivity.is_daily_challenge()) {
+                if (bIrregular && !isToughest && !pActivity.is_daily_challenge) {
                     irregularsudokugenerate = IrregularSudokuGenerator.getInstance(pActivity.numbers_to_delete)
                     cells = List(81) { i ->
                         val row = i / 9
@@ -1466,13 +1466,13 @@ class sudokuGame {
             pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).once_animation_done = true
             // The daily board is built from list, not from cells.
             board = Board(9, list)
-            selectedCellLiveData.j(Pair(selectedRow, selectedCol))
-            cellsLiveData.j(board.cells)
-            isTakingNotesLiveData.j(isTakingNotes)
+            selectedCellLiveData.setValue(Pair(selectedRow, selectedCol))
+            cellsLiveData.setValue(board.cells)
+            isTakingNotesLiveData.setValue(isTakingNotes)
         }
         // For generated games, given cells get black text and the board is rebuilt from cells.
         // Daily challenges and levels skip this step because their boards are already built above.
-        if (!pActivity.is_daily_challenge() && !pActivity.is_level()) {
+        if (!pActivity.is_daily_challenge && !pActivity.is_level) {
             for (cell in cells) {
                 if (cell.value != 0) {
                     cell.isStartingCell = true
@@ -1484,9 +1484,9 @@ class sudokuGame {
             pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).startAnimation = true
             pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).once_animation_done = true
             board = Board(9, cells)
-            selectedCellLiveData.j(Pair(selectedRow, selectedCol))
-            cellsLiveData.j(board.cells)
-            isTakingNotesLiveData.j(isTakingNotes)
+            selectedCellLiveData.setValue(Pair(selectedRow, selectedCol))
+            cellsLiveData.setValue(board.cells)
+            isTakingNotesLiveData.setValue(isTakingNotes)
         }
         for (cell in cells) {
             if (cell.value != 0) {
@@ -1693,8 +1693,8 @@ class sudokuGame {
             }
 
             // Daily challenges compare with this object's matsolve. Other modes compare with
-            // sudokugenerate.matsolve.
-            if(pActivity.is_daily_challenge()){
+            // the cell's own val_solve.
+            if(pActivity.is_daily_challenge){
 
                 if (item.first.first.first == 1) {
                     if (item.first.first.first==matsolve[row][col]) {
@@ -1753,55 +1753,55 @@ class sudokuGame {
 
             else {
                 if (item.first.first.first == 1) {
-                    if (item.first.first.first==sudokugenerate.matsolve[row][col]) {
+                    if (item.first.first.first==cell.val_solve) {
                         counter1++
                     }
                 }
 
                 if (item.first.first.first == 2) {
-                    if (item.first.first.first==sudokugenerate.matsolve[row][col]) {
+                    if (item.first.first.first==cell.val_solve) {
                         counter2++
                     }
                 }
 
                 if (item.first.first.first == 3) {
-                    if (item.first.first.first==sudokugenerate.matsolve[row][col]) {
+                    if (item.first.first.first==cell.val_solve) {
                         counter3++
                     }
                 }
 
                 if (item.first.first.first == 4) {
-                    if (item.first.first.first==sudokugenerate.matsolve[row][col]) {
+                    if (item.first.first.first==cell.val_solve) {
                         counter4++
                     }
                 }
 
                 if (item.first.first.first == 5) {
-                    if (item.first.first.first==sudokugenerate.matsolve[row][col]) {
+                    if (item.first.first.first==cell.val_solve) {
                         counter5++
                     }
                 }
 
                 if (item.first.first.first == 6) {
-                    if (item.first.first.first==sudokugenerate.matsolve[row][col]) {
+                    if (item.first.first.first==cell.val_solve) {
                         counter6++
                     }
                 }
 
                 if (item.first.first.first == 7) {
-                    if (item.first.first.first==sudokugenerate.matsolve[row][col]) {
+                    if (item.first.first.first==cell.val_solve) {
                         counter7++
                     }
                 }
 
                 if (item.first.first.first == 8) {
-                    if (item.first.first.first==sudokugenerate.matsolve[row][col]) {
+                    if (item.first.first.first==cell.val_solve) {
                         counter8++
                     }
                 }
 
                 if (item.first.first.first == 9) {
-                    if (item.first.first.first==sudokugenerate.matsolve[row][col]) {
+                    if (item.first.first.first==cell.val_solve) {
                         counter9++
                     }
                 }
@@ -1865,7 +1865,7 @@ class sudokuGame {
         // recorded for undo.
         redoCellsData.remove(redoCellsData.last())
 
-        cellsLiveData.j(board.cells)
+        cellsLiveData.setValue(board.cells)
     }
 
 
@@ -2086,8 +2086,8 @@ class sudokuGame {
             }
 
             // Daily challenges check against this object's matsolve, which init_again fills from
-            // the stored puzzle. Every other mode checks against sudokugenerate.matsolve.
-            if(pActivity.is_daily_challenge()){
+            // the stored puzzle. Every other mode checks against the cell's own val_solve.
+            if(pActivity.is_daily_challenge){
 
                 if (item.first.first.first == 1) {
                     if (item.first.first.first==matsolve[row][col]) {
@@ -2145,55 +2145,55 @@ class sudokuGame {
             }
             else {
                 if (item.first.first.first == 1) {
-                    if (item.first.first.first==sudokugenerate.matsolve[row][col]) {
+                    if (item.first.first.first==cell.val_solve) {
                         counter1++
                     }
                 }
 
                 if (item.first.first.first == 2) {
-                    if (item.first.first.first==sudokugenerate.matsolve[row][col]) {
+                    if (item.first.first.first==cell.val_solve) {
                         counter2++
                     }
                 }
 
                 if (item.first.first.first == 3) {
-                    if (item.first.first.first==sudokugenerate.matsolve[row][col]) {
+                    if (item.first.first.first==cell.val_solve) {
                         counter3++
                     }
                 }
 
                 if (item.first.first.first == 4) {
-                    if (item.first.first.first==sudokugenerate.matsolve[row][col]) {
+                    if (item.first.first.first==cell.val_solve) {
                         counter4++
                     }
                 }
 
                 if (item.first.first.first == 5) {
-                    if (item.first.first.first==sudokugenerate.matsolve[row][col]) {
+                    if (item.first.first.first==cell.val_solve) {
                         counter5++
                     }
                 }
 
                 if (item.first.first.first == 6) {
-                    if (item.first.first.first==sudokugenerate.matsolve[row][col]) {
+                    if (item.first.first.first==cell.val_solve) {
                         counter6++
                     }
                 }
 
                 if (item.first.first.first == 7) {
-                    if (item.first.first.first==sudokugenerate.matsolve[row][col]) {
+                    if (item.first.first.first==cell.val_solve) {
                         counter7++
                     }
                 }
 
                 if (item.first.first.first == 8) {
-                    if (item.first.first.first==sudokugenerate.matsolve[row][col]) {
+                    if (item.first.first.first==cell.val_solve) {
                         counter8++
                     }
                 }
 
                 if (item.first.first.first == 9) {
-                    if (item.first.first.first==sudokugenerate.matsolve[row][col]) {
+                    if (item.first.first.first==cell.val_solve) {
                         counter9++
                     }
                 }
@@ -2259,7 +2259,7 @@ class sudokuGame {
         // The entry just undone is dropped from the undo stack only after all its cells have been
         // restored.
         undoCellsData.remove(undoCellsData.last())
-        cellsLiveData.j(board.cells)
+        cellsLiveData.setValue(board.cells)
     }
 
     /**
@@ -2273,7 +2273,7 @@ class sudokuGame {
         selectedRow = row
         selectedCol = col
 
-        selectedCellLiveData.j(Pair(row, col))
+        selectedCellLiveData.setValue(Pair(row, col))
 
 
         val anims=ArrayList<Animator>()
@@ -2337,7 +2337,7 @@ class sudokuGame {
             anim_set2.start()
         }
         // In notes mode the keypad highlights the notes of the newly selected cell.
-        if(isTakingNotes){highlightedKeysLiveData.j(cell.notes)}
+        if(isTakingNotes){highlightedKeysLiveData.setValue(cell.notes)}
     }
 
 
