@@ -1,36 +1,23 @@
 package com.welnoTro.wynud7.sudoku
 
 import android.content.Context
-import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.media.MediaPlayer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowMediaPlayer
-import java.io.File
 
 /**
  * Starts the app as a device would: the launcher activity from the manifest, with the app's own
  * resources. README's start command runs this class; it prints what the main menu shows.
  */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartAppTest {
+class StartAppTest : AppTest() {
 
     @Test
     fun mainMenuStartsAndShowsItsControls() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         assertEquals(New_Game::class.java.name, launch.component!!.className)
@@ -45,13 +32,8 @@ class StartAppTest {
         println("Main menu shows: " + texts.joinToString(" | "))
         val licence = menu.getSharedPreferences("prefs", Context.MODE_PRIVATE).all["wheth_valid_license"]
         println("Licence check: " + if (licence == false) "refused (the activity is told to finish)" else "passed")
-
-        val root = menu.window.decorView
-        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(shot))
-        File("target").mkdirs()
-        File("target/main-menu.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Screenshot: target/main-menu.png")
+        screenshot(menu, "main-menu")
+        println("Screenshot: target/screens/main-menu.png")
 
         assertEquals(false, licence)
         for (id in listOf(R.id.level_play, R.id.daily_challengeButton, R.id.toughestButton,
