@@ -3,4 +3,4 @@ package com.welnoTro.wynud7.sudoku
 /**
  * The lazy initialiser of New_Game.appId.
  */
-internal val NewGameAppId = { BuildConfig.APPLICATION_ID }
+internal val NewGameAppId = { "YOUR_APP_ID" }

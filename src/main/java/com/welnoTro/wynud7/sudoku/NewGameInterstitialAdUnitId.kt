@@ -3,4 +3,4 @@ package com.welnoTro.wynud7.sudoku
 /**
  * The lazy initialiser of New_Game.mInterstitialAdUnitId.
  */
-internal val NewGameInterstitialAdUnitId = { BuildConfig.FB_INTERSTITIAL_AD_PLACEMENT_ID }
+internal val NewGameInterstitialAdUnitId = { "YOUR_PLACEMENT_ID" }
