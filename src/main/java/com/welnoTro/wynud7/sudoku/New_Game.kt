@@ -398,6 +398,8 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
         val prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE)
         val editor = prefs.edit()
         editor.putBoolean("isToughest", isToughest)
+        editor.putBoolean("islevel", false)
+        editor.putBoolean("is_daily_challenge", false)
         editor.apply()
 
         bCompete = true
@@ -471,7 +473,7 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
         if (b_show_ad) {
             showAdWithDelay()
         }
-        val intent = Intent(applicationContext, PlaySudokuActivity::class.java)
+        val intent = Intent(applicationContext, PlayDailyChallenge::class.java)
         new_game_boolean = true
         intent.putExtra("new_game_boolean", true)
         intent.putExtra("start_time", starttime)
@@ -780,6 +782,7 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
 
     fun level_play1() {
         ic_play.start()
+        bIrregular = false
 
         val pref = getSharedPreferences("prefs", Context.MODE_PRIVATE)
         val editor = pref.edit()
@@ -868,6 +871,7 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
             }
         }
 
+        b_show_ad = getSharedPreferences("prefs", Context.MODE_PRIVATE).getBoolean("b_show_ad", b_show_ad)
         if (b_show_ad) {
             interstitialAd.loadAd(
                 interstitialAd
@@ -904,6 +908,7 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
         isToughest = prefs2.getBoolean("isToughest", isToughest)
         continue_button_activate =
             prefs2.getBoolean("continue_button_activate", continue_button_activate)
+        continue_button_activate = intent.getBooleanExtra("continue_button_activate", continue_button_activate)
 
         val current_level1 = prefs2.getInt("current_level", 1)
         val level = "$current_level1/100"
@@ -1397,6 +1402,10 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
         noAdBtn.setOnClickListener { no_ad_play() }
         val levelPlayBtn = findViewById<Button>(R.id.level_play)
         levelPlayBtn.setOnClickListener { level_play1() }
+        findViewById<daily_challenge>(R.id.daily_challengeButton).setOnClickListener { daily_play() }
+        findViewById<toughest>(R.id.toughestButton).setOnClickListener { tough_play() }
+        findViewById<settings>(R.id.settingsButton).setOnClickListener { startActivity(Intent(this, Settings_main::class.java)) }
+        findViewById<Button>(R.id.compete_button).setOnClickListener { compete_play() }
         queryPurchases()
     }
 

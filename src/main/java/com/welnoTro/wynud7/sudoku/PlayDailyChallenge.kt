@@ -128,12 +128,13 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
      */
     var timerHandler : Handler = Handler()
     private var mistakes_popup_boolean = false
+    private var win_counted = false
     lateinit var mistakes_popUpWindow: PopupWindow
 
     /**
      * b_show_ad switches the mistakes label to the "/3" form.
      */
-    var b_show_ad = false
+    var b_show_ad = true
 
     /**
      * sound gates the click sound in p_timer and settings_page.
@@ -530,9 +531,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         // Notes are cleared on every cell before parsing, so a null string or an entry with no
         // note fields leaves those cells with no notes.
         for(cell in viewModel.dailyChallengeGame.board.cells){
-            for(item in cell.notes){
-                cell.notes.remove(item)
-            }
+            cell.notes.clear()
         }
         // Entries map to board cells by position: the first entry fills cells[0], the next
         // cells[1], and so on. The number of entries, including the empty one a trailing ";"
@@ -1071,8 +1070,9 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
                 val_results++
             }
         }
-        // every cell matches its solution: the puzzle is solved
-        if (val_results == 81) {
+        // every cell matches its solution: the puzzle is solved, and counted once
+        if (val_results == 81 && !win_counted) {
+            win_counted = true
             if (sound) {
                 anim_play.start()
             }
@@ -1089,7 +1089,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
             sharedPrefsEditor.putLong("millis", millis)
             sharedPrefsEditor.putInt("numbers_to_delete", numbers_to_delete)
             sharedPrefsEditor.putBoolean("sound", sound)
-            sharedPrefsEditor.putBoolean("show_ad", b_show_ad)
+            sharedPrefsEditor.putBoolean("b_show_ad", b_show_ad)
             sharedPrefsEditor.putBoolean("bIrregular", bIrregular)
             // apply() writes to disk in the background, so the method returns before the save is
             // done.
@@ -2182,7 +2182,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
             "bIrregular", bIrregular
         )
         b_show_ad = getSharedPreferences("prefs", Context.MODE_PRIVATE).getBoolean(
-            "show_ad", b_show_ad
+            "b_show_ad", b_show_ad
         )
         bIrregular = intent.extras!!.getBoolean("bIrregular", bIrregular)
         // Follows the same layering as bIrregular, starting from the field default of 40.
@@ -2272,6 +2272,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         // ViewModelProviders keeps one PlayDailyChallengeViewModel per activity scope, but
         // init_again still runs on every onCreate.
         viewModel = ViewModelProviders.of(this).get(PlayDailyChallengeViewModel::class.java)
+        viewModel.dailyChallengeGame.loadAd(this)
 
 
         viewModel.dailyChallengeGame.bIrregular = bIrregular
@@ -2389,7 +2390,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
 
         // The timer restarts only while timer_counter is 0.
         if (prefs_timer_counter == 0 )  timerHandler.postDelayed(timerRunnable, 0)
-        b_show_ad = prefs.getBoolean("show_ad", b_show_ad)
+        b_show_ad = prefs.getBoolean("b_show_ad", b_show_ad)
     }
 
     override fun onStop() {
@@ -2400,7 +2401,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         edit_prefs.putInt("timer_counter", timer_counter)
         edit_prefs.putInt("color_counter", color_counter)
         edit_prefs.putInt("numbers_to_delete", numbers_to_delete)
-        edit_prefs.putBoolean("show_ad", b_show_ad)
+        edit_prefs.putBoolean("b_show_ad", b_show_ad)
         edit_prefs.putBoolean("bIrregular", bIrregular)
         // block_select is written only for irregular boards, matching the guarded read in onStart.
         if ( bIrregular ) edit_prefs.putInt("block_select", findViewById<SudokuBoardView>(R.id.sudokuBoardView).blockSet.block_select)

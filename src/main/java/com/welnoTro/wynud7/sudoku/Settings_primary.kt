@@ -17,7 +17,6 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.welnoTro.wynud7.sudoku.view.PlaySudokuActivity
 
 /**
  * Suppresses the lint warning that this activity is not registered in a manifest.
@@ -26,7 +25,7 @@ import com.welnoTro.wynud7.sudoku.view.PlaySudokuActivity
 class Settings_primary : AppCompatActivity() {
 
     /**
-     * Elapsed time taken from the launching intent and passed unchanged to PlaySudokuActivity by
+     * Elapsed time taken from the launching intent and passed unchanged to PlayDailyChallenge by
      * complete().
      */
     var millis : Long = 0
@@ -105,7 +104,7 @@ class Settings_primary : AppCompatActivity() {
 
 
     fun complete(){
-        val intent = Intent(this, PlaySudokuActivity::class.java)
+        val intent = Intent(this, PlayDailyChallenge::class.java)
         // Passes the held millis back with new_game_boolean set to false. This activity is not
         // finished here, so it stays on the back stack.
         intent.putExtra("new_game_boolean", false)
@@ -263,9 +262,9 @@ class Settings_primary : AppCompatActivity() {
 
         }
         val b = this.intent.extras
-        // The launching intent must carry extras, or this throws. Without a "millis" key the value
-        // stays 0.
-        millis = b!!.getLong("millis", millis)
+        // The tutorial starts this screen without extras; then, as without a "millis" key, the
+        // value stays 0.
+        millis = b?.getLong("millis", millis) ?: millis
 
         set_set = findViewById(R.id.set_settings)
         set_set.setOnClickListener {

@@ -222,6 +222,7 @@ class winning_page : AppCompatActivity() {
         is_level = sharedPreferences.getBoolean("islevel", is_level)
         if(is_level){
             val current_level = sharedPreferences.getInt("currently_playing_level", 1)
+            if (current_level == sharedPreferences.getInt("current_level", 1)) sharedPreferences.edit().putInt("current_level", minOf(current_level + 1, 100)).apply()
             findViewById<TextView>(R.id.win_level).setText("")
             findViewById<Button>(R.id.new_game_button2).setText("GO TO NEXT LEVEL")
         }

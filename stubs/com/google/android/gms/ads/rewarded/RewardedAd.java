@@ -1,9 +1,12 @@
 // Stand-in for Google Mobile Ads' RewardedAd: there is no ad network here, so an ad loads at once and
-// showing it grants the reward at once.
+// showing it grants the reward as soon as the caller's turn on the main thread is over, as a real ad
+// grants it after show() has returned.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -17,7 +20,7 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        listener.onUserEarnedReward(new RewardItem() {
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.onUserEarnedReward(new RewardItem() {
+        }));
     }
 }

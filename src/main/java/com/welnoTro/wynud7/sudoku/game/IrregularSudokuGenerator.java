@@ -132,10 +132,12 @@ public final class IrregularSudokuGenerator {
     }
 
     // Clears cells one by one; after the first nine removals a removal is undone
-    // when the puzzle no longer has exactly one solution.
+    // when the puzzle no longer has exactly one solution. When every clue left is needed,
+    // kDigits can't be reached, so after many undone removals a new layout and grid are made.
     public final void removeKDigits() {
         int count = kDigits;
         int countcheck = 9;
+        int undone = 0;
         while (count != 0) {
             // cellid 10 gives (1, 1). cellid 81 gives i = 9, which is pulled back below to (8, 0).
             int cellid = randomGenerator(gridSize * gridSize);
@@ -160,6 +162,12 @@ public final class IrregularSudokuGenerator {
                     Blockset.which_block(i, j).which_cell(i, j).setNum(prev);
                     count++;
                     countcheck++;
+                    if (++undone == 100) {
+                        matArray = new int[gridSize][gridSize];
+                        Blockset = new BlockSet();
+                        fillValues();
+                        return;
+                    }
                 }
             }
         }

@@ -260,10 +260,11 @@ public class SudokuGenerator {
 
     // Removes K digits; after the first nine removals each one is kept only if the puzzle still has exactly one solution.
     public void removeKDigits() {
-        // Loops until K cells have been cleared, so K must be reachable while the puzzle keeps one
-        // solution.
+        // Loops until K cells have been cleared. When every clue left is needed for one solution,
+        // K can't be reached on this grid, so after many refused removals a new grid is made.
         int count = this.K;
         int block_no = 9;
+        int refused = 0;
         while (count != 0) {
             // Draws 1..81; 81 would give row 9, which is pulled back to row 8.
             int cellId = randomGenerator(this.N * this.N);
@@ -287,6 +288,11 @@ public class SudokuGenerator {
                     this.mat[i][j] = stored_i;
                     count++;
                     block_no++;
+                    if (++refused == 100) {
+                        this.mat = new int[this.N][this.N];
+                        fillValues();
+                        return;
+                    }
                 }
             }
         }

@@ -93,7 +93,7 @@ class dailyChallengeGame {
         selectedCol=-1
         hint_counter = 3
         numbers_to_delete = 40
-        val sdf = SimpleDateFormat("MMM dd", Locale.getDefault())
+        val sdf = SimpleDateFormat("MMM dd", Locale.US)
         val currentDate = sdf.format(Date())
         // drop the month part ("MMM ") and keep the day of month
         val newsdf = currentDate.removeRange(0, 4)
@@ -2676,10 +2676,10 @@ class dailyChallengeGame {
     }
 
     fun init_again(p: PlayDailyChallenge){
-        val sdf = SimpleDateFormat("MMM dd", Locale.getDefault())
+        val sdf = SimpleDateFormat("MMM dd", Locale.US)
         // Formats as month then day and drops the first four characters, leaving only the day of
-        // month. If the month part is not three characters plus a space, parseInt below gets other
-        // text and throws NumberFormatException. Example: "Mar 14" becomes "14".
+        // month; in US English the month part is always three characters plus a space, whatever
+        // the device's language. Example: "Mar 14" becomes "14".
         var currentDate = sdf.format(Date()).removeRange(0, 4)
         // The day of month modulo 7 picks one of seven fixed puzzles. Day 14 gives 0 and picks
         // zero(), day 15 gives 1 and picks one(). The same date always yields the same puzzle.
@@ -3455,7 +3455,7 @@ class dailyChallengeGame {
 
         // The group just applied is taken off the redo stack, so the next redo moves on to the
         // group before it.
-        redoCellsData.remove(redoCellsData.last())
+        redoCellsData.removeAt(redoCellsData.lastIndex)
 
         // This runs once per group, after every cell in it has been changed and every button
         // updated.
@@ -4397,7 +4397,7 @@ class dailyChallengeGame {
         // The redo step is pushed before the move leaves the undo list, so the move is always held
         // in one of the two lists.
         redoCellsData.add(redo)
-        undoCellsData.remove(undoCellsData.last())
+        undoCellsData.removeAt(undoCellsData.lastIndex)
         // This is called once, after every cell of the move has been restored, so the whole board
         // is passed on in its final state rather than one cell at a time.
         cellsLiveData.setValue(board.cells)

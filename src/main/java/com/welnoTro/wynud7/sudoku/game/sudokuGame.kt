@@ -914,14 +914,13 @@ class sudokuGame {
 
                         // meter counts correct entries in compete mode. percent is their share of
                         // numbers_to_delete in whole percent, rounded down. With 40 cells to fill,
-                        // the 3rd correct entry gives 300 / 40 = 7. The bar then adds percent to
-                        // the progress it already shows.
+                        // the 3rd correct entry gives 300 / 40 = 7. The bar then shows percent.
                         percent=(++meter*100)/pActivity.numbers_to_delete
 
                         pActivity.progressBar.isIndeterminate=false
                         pActivity.progressBar.setMax(0)
                         pActivity.progressBar.setMax(100)
-                        pActivity.progressBar.setProgress(pActivity.progressBar.progress+percent,false)
+                        pActivity.progressBar.setProgress(percent,false)
                         percent1=Percent1(percent)
 
                     }
@@ -1863,7 +1862,7 @@ class sudokuGame {
 
         // The entry is taken off the redo stack only after its cells have been reapplied and
         // recorded for undo.
-        redoCellsData.remove(redoCellsData.last())
+        redoCellsData.removeAt(redoCellsData.lastIndex)
 
         cellsLiveData.setValue(board.cells)
     }
@@ -2258,7 +2257,7 @@ class sudokuGame {
 
         // The entry just undone is dropped from the undo stack only after all its cells have been
         // restored.
-        undoCellsData.remove(undoCellsData.last())
+        undoCellsData.removeAt(undoCellsData.lastIndex)
         cellsLiveData.setValue(board.cells)
     }
 

@@ -2099,7 +2099,8 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
         for (cell in it) {
             if (cell.value == cell.val_solve) flag++
         }
-        // A win bumps the stored win count and saves the settings of this game.
+        // A win bumps the stored win count, saves the settings of this game and ends in the
+        // closing animation, which opens the winning page.
         if (flag == 81) {
             if (sound) anim_play.start()
             val preferences = getSharedPreferences("prefs", MODE_PRIVATE)
@@ -2116,6 +2117,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
             // apply() writes asynchronously. A read of "prefs" right after still sees the new
             // values through the same SharedPreferences instance.
             edit.apply()
+            doAnimation(it)
         }
     }
 
@@ -2346,6 +2348,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
         // write finishes.
         editor.putBoolean("bIrregular", bIrregular)
         editor.putBoolean("isToughest", isToughest)
+        editor.putLong("millis", millis)
         editor.apply()
         // The extras use the keys "new_game_boolean", "millis" and "mistakes", and any reader must
         // use the same keys.
@@ -2538,7 +2541,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
         current_level = sharedPreferences.getInt("current_level", current_level)
         bIrregular = sharedPreferences.getBoolean("bIrregular", bIrregular)
         is_daily_challenge = sharedPreferences.getBoolean("is_daily_challenge", is_daily_challenge)
-        numbers_to_delete = sharedPreferences.getInt("numbers_to_delete", numbers_to_delete)
+        numbers_to_delete = b.getInt("numbers_to_delete", sharedPreferences.getInt("numbers_to_delete", numbers_to_delete))
 
         // Only these six counts set a label. Any other value leaves whatever text the layout
         // already has.
@@ -2620,6 +2623,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
         anim_play = MediaPlayer.create(this, R.raw.harp_long)
         data_input_play = MediaPlayer.create(this, R.raw.concrete_knock)
         mistakes = findViewById<View>(R.id.mistakes) as TextView
+        progressBar = findViewById<ProgressBar>(R.id.progress_bar).apply { if (bCompete) visibility = View.VISIBLE }
 
         // A zero delay still queues the runnable, so it runs only after onCreate returns.
         timerHandler!!.postDelayed(timerRunnable, 0)
@@ -2657,6 +2661,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
         viewModel.sudokuGame.cellsLiveData.observe(this) { updateCells(it) }
         viewModel.sudokuGame.isTakingNotesLiveData.observe(this) { updateNoteTakingUI(it) }
         viewModel.sudokuGame.highlightedKeysLiveData.observe(this) { updateHighlightedKeys(it) }
+        mistakesLiveData.observe(this, Observer { bringAd(it) })
 
         // These are the same nine buttons held in the one_display–nine_display fields, in
         // ascending order.
@@ -2760,6 +2765,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
             if (cells_string != "" && !new_game_boolean) {
                 getBoardCellsfromString(cells_string)
                 updateCells(viewModel.sudokuGame.board.cells)
+                mistakes_counter = prefs.getInt("mistakes", mistakes_counter)
                 if (saved_irregular) {
                     val block_select = prefs.getInt("block_select", 0)
                     viewModel.sudokuGame.irregularsudokugenerate.blockset.block_select =
