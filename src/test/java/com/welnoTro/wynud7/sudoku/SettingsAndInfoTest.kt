@@ -1,5 +1,6 @@
 package com.welnoTro.wynud7.sudoku
 
+import android.app.Activity
 import android.content.Context
 import android.widget.Switch
 import android.widget.TextView
