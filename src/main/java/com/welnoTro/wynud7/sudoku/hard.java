@@ -1,58 +1,15 @@
 package com.welnoTro.wynud7.sudoku;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.View;
 
 /**
  * Draws a 3x3 block of one-cell squares on a 5x5 grid, with the first seven filled and the other
  * two outlined.
  */
-public final class hard extends View {
-  private Paint paint;
-  private float cellSizePixels;
+public final class hard extends medium {
 
   public hard(Context context, AttributeSet attributeSet) {
-    super(context, attributeSet);
-    Paint paint1 = new Paint();
-    paint1.setColor(Color.parseColor("#ef0d9b"));
-    this.paint = paint1;
-  }
-
-  // Squares are one cell wide with half-cell gaps, row by row.
-  private final void drawHint(Canvas canvas) {
-    float cell = this.cellSizePixels;
-    this.paint.setStrokeWidth(2.0F);
-    for (int i = 0; i < 9; i++) {
-      this.paint.setStyle(i < 7 ? Paint.Style.FILL_AND_STROKE : Paint.Style.STROKE);
-      float left = cell * (0.5F + 1.5F * (i % 3));
-      float top = cell * (0.5F + 1.5F * (i / 3));
-      canvas.drawRect(left, top, left + cell, top + cell, this.paint);
-    }
-  }
-
-  // the view is divided into a 5x5 grid of cells
-  private final void updateMeasurements(int height) {
-    this.cellSizePixels = (float)height / 5;
-  }
-
-  public final Paint getPaint() {
-    return this.paint;
-  }
-
-  @Override
-  protected void onDraw(Canvas canvas) {
-    this.updateMeasurements(this.getHeight());
-    this.drawHint(canvas);
-  }
-
-  @Override
-  protected void onMeasure(int dimension1, int dimension2) {
-    super.onMeasure(dimension1, dimension2);
-    dimension1 = Math.min(dimension1, dimension2);
-    this.setMeasuredDimension(dimension1, dimension1);
+    super(context, attributeSet, 7);
   }
 }

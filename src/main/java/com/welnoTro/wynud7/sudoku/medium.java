@@ -11,12 +11,18 @@ import android.view.View;
  * Draws a 3x3 block of one-cell squares on a 5x5 grid, with the first six filled and the other
  * three outlined.
  */
-public final class medium extends View {
+public class medium extends View {
   private Paint paint;
   private float cellSizePixels;
+  private final int filled;
 
   public medium(Context context, AttributeSet attributeSet) {
+    this(context, attributeSet, 6);
+  }
+
+  medium(Context context, AttributeSet attributeSet, int filled) {
     super(context, attributeSet);
+    this.filled = filled;
     Paint paint1 = new Paint();
     paint1.setColor(Color.parseColor("#ef0d9b"));
     this.paint = paint1;
@@ -27,7 +33,7 @@ public final class medium extends View {
     float cell = this.cellSizePixels;
     this.paint.setStrokeWidth(2.0F);
     for (int i = 0; i < 9; i++) {
-      this.paint.setStyle(i < 6 ? Paint.Style.FILL_AND_STROKE : Paint.Style.STROKE);
+      this.paint.setStyle(i < this.filled ? Paint.Style.FILL_AND_STROKE : Paint.Style.STROKE);
       float left = cell * (0.5F + 1.5F * (i % 3));
       float top = cell * (0.5F + 1.5F * (i / 3));
       canvas.drawRect(left, top, left + cell, top + cell, this.paint);

@@ -5,7 +5,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import com.welnoTro.wynud7.sudoku.game.Cell
+import com.welnoTro.wynud7.sudoku.view.custom.SudokuBoardView
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +49,29 @@ abstract class AppTest {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The keypad's digit buttons, 1 first. */
+    val digits = listOf(R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
+        R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton)
+
+    /** A digit other than the cell's solution. */
+    fun wrong(cell: Cell) = cell.val_solve % 9 + 1
+
+    /** A finger down on [view] at (x, y). */
+    fun touch(view: View, x: Float, y: Float) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        idle()
+    }
+
+    /** A finger down on [cell] of the board. */
+    fun tap(board: SudokuBoardView, cell: Cell) =
+        touch(board, (cell.col + 0.5f) * board.cellSizePixels, (cell.row + 0.5f) * board.cellSizePixels)
+
+    /** The menu's new game button, then [difficulty] in its popup. */
+    fun pickNewGame(menu: New_Game, difficulty: Int) {
+        click(menu, R.id.new_game_button)
+        click(menu.popUpWindow.contentView.findViewById(difficulty))
+    }
 
     /** Writes what [activity] shows to target/screens/[name].png. */
     fun screenshot(activity: Activity, name: String) {

@@ -34,8 +34,6 @@ import java.util.concurrent.TimeUnit.MILLISECONDS
 /** The daily challenge screen, opened from the main menu's daily challenge control. */
 class DailyChallengeTest : AppTest() {
     private lateinit var screen: ActivityController<PlayDailyChallenge>
-    private val digits = listOf(R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton, R.id.fiveButton,
-        R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton)
     private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE)
 
     /** Main menu, the regular or irregular tab, then the daily challenge, with the intent the menu sends. */
@@ -57,15 +55,7 @@ class DailyChallengeTest : AppTest() {
     private fun PlayDailyChallenge.icon(id: Int) =
         resources.getResourceEntryName(shadowOf(findViewById<ImageButton>(id).drawable).createdFromResId)
     private fun PlayDailyChallenge.empty() = game.board.cells.first { it.value == 0 }
-    private fun wrong(cell: Cell) = cell.val_solve % 9 + 1
-
-    /** A finger down on the cell. */
-    private fun tap(d: PlayDailyChallenge, cell: Cell) {
-        val size = d.board().cellSizePixels
-        val t = SystemClock.uptimeMillis()
-        d.board().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, (cell.col + .5f) * size, (cell.row + .5f) * size, 0))
-        idle()
-    }
+    private fun tap(d: PlayDailyChallenge, cell: Cell) = tap(d.board(), cell)
 
     private fun enter(d: PlayDailyChallenge, cell: Cell, digit: Int) { tap(d, cell); click(d, digits[digit - 1]) }
 

@@ -1,7 +1,6 @@
 package com.welnoTro.wynud7.sudoku
 
 import android.content.Context
-import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.ListView
@@ -35,15 +34,11 @@ import java.util.Locale
 /** The main menu's jobs, each started from New_Game as a user starts it. */
 class MainMenuTest : AppTest() {
 
-    private val digits = listOf(R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
-        R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton)
-
     @After
     fun storeUnpaid() = BillingClient.setPaidForTests(false)
 
     private fun newGame(menu: New_Game, difficulty: Int = R.id.fast_text): PlaySudokuActivity {
-        click(menu, R.id.new_game_button)
-        click(menu.popUpWindow.contentView.findViewById(difficulty))
+        pickNewGame(menu, difficulty)
         return follow(menu, PlaySudokuActivity::class.java)
     }
 
@@ -51,8 +46,7 @@ class MainMenuTest : AppTest() {
     private fun fill(game: PlaySudokuActivity, count: Int = 81) {
         val board = game.findViewById<SudokuBoardView>(R.id.sudokuBoardView)
         for (cell in game.viewModel.sudokuGame.board.cells.filter { it.value == 0 }.take(count)) {
-            val cs = board.cellSizePixels
-            board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, (cell.col + 0.5f) * cs, (cell.row + 0.5f) * cs, 0))
+            tap(board, cell)
             click(game, digits[cell.val_solve - 1])
         }
     }

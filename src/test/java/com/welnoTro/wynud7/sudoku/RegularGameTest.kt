@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
-import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.ListView
@@ -26,15 +25,11 @@ import java.util.concurrent.TimeUnit
 /** The regular game, from the main menu to the winning page, played through its real views. */
 class RegularGameTest : AppTest() {
 
-    private val digits = intArrayOf(R.id.oneButton, R.id.twoButton, R.id.threeButton, R.id.fourButton,
-        R.id.fiveButton, R.id.sixButton, R.id.sevenButton, R.id.eightButton, R.id.nineButton)
-
     /** Menu (its irregular tab when asked) → new game → the difficulty picked in the popup. */
     private fun newGameController(difficulty: Int, irregular: Boolean = false): ActivityController<PlaySudokuActivity> {
         val menu = menu()
         if (irregular) click(menu, R.id.irregular_text)
-        click(menu, R.id.new_game_button)
-        click(menu.popUpWindow.contentView.findViewById(difficulty))
+        pickNewGame(menu, difficulty)
         return Robolectric.buildActivity(PlaySudokuActivity::class.java, shadowOf(menu).nextStartedActivity).setup()
     }
 
@@ -46,17 +41,7 @@ class RegularGameTest : AppTest() {
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
-    private fun wrong(cell: Cell) = cell.val_solve % 9 + 1
-
-    private fun touch(view: View, x: Float, y: Float) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-        idle()
-    }
-
-    private fun select(game: PlaySudokuActivity, cell: Cell) {
-        val size = board(game).cellSizePixels
-        touch(board(game), (cell.col + 0.5f) * size, (cell.row + 0.5f) * size)
-    }
+    private fun select(game: PlaySudokuActivity, cell: Cell) = tap(board(game), cell)
 
     private fun enter(game: PlaySudokuActivity, cell: Cell, digit: Int) {
         select(game, cell)

@@ -18,8 +18,7 @@ class SettingsAndInfoTest : AppTest() {
     /** Main menu → new game → Breezy → the board. */
     private fun game(): PlaySudokuActivity {
         val menu = menu()
-        click(menu, R.id.new_game_button)
-        click(menu.popUpWindow.contentView.findViewById(R.id.breezy_text))
+        pickNewGame(menu, R.id.breezy_text)
         return follow(menu, PlaySudokuActivity::class.java)
     }
 
