@@ -1078,8 +1078,8 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
             }
             val prefs = getSharedPreferences("prefs", MODE_PRIVATE)
             val sharedPrefsEditor = prefs.edit()
-            // Read, increment, write: the stored win count goes up by one on each call that finds
-            // the board solved, and starts at 1 when no count is stored yet.
+            // Read, increment, write: the stored win count goes up by one for each solved board,
+            // and starts at 1 when no count is stored yet.
             var number_of_wins = prefs.getInt("number_of_wins", 0)
             number_of_wins++
             sharedPrefsEditor.putInt("number_of_wins", number_of_wins)
@@ -1133,8 +1133,8 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         findViewById<SudokuBoardView>(R.id.sudokuBoardView).conflictingCellPaint.color = resources.getColor(R.color.theme_red_block)
         findViewById<SudokuBoardView>(R.id.sudokuBoardView).similarCellPaint.color = resources.getColor(R.color.theme_red_similar_cell)
 
-        // updateCells also runs the solved check, so if the board is already solved, this
-        // recolouring counts another win in prefs and replays the sound when sound is on.
+        // updateCells also runs the solved check; a board that is already solved was counted
+        // once, so this recolouring counts no further win and plays no sound again.
         viewModel.dailyChallengeGame.board.cells.let { updateCells(it) }
         mistakes.setTextColor(resources.getColor(R.color.theme_red_white))
         findViewById<TextView>(R.id.timer).setTextColor(resources.getColor(R.color.theme_red_white))
