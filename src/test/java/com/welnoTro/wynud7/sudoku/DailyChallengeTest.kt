@@ -115,6 +115,43 @@ class DailyChallengeTest : AppTest() {
     }
 
     @Test
+    fun undoAndRedoFollowTheLatestStepsAndLeaveHintedCells() {
+        val d = open()
+        val (a, b, c) = d.game.board.cells.filter { it.value == 0 }
+        enter(d, a, a.val_solve)
+        click(d, R.id.undoButton)
+        enter(d, b, b.val_solve)
+        click(d, R.id.redoButton)
+        assertEquals(0, a.value)
+        // a digit that clears its own cell's note is redone whole
+        tap(d, c)
+        click(d, R.id.notesButton)
+        click(d, digits[c.val_solve - 1])
+        click(d, R.id.notesButton)
+        click(d, digits[c.val_solve - 1])
+        click(d, R.id.undoButton)
+        assertEquals(Pair(0, setOf(c.val_solve)), Pair(c.value, c.notes.toSet()))
+        click(d, R.id.redoButton)
+        assertEquals(c.val_solve, c.value)
+        click(d, R.id.hintButton)
+        click(d, R.id.undoButton)
+        assertEquals(c.val_solve, c.value)
+    }
+
+    @Test
+    fun aCompletedDigitClearedForNotesIsOfferedAgain() {
+        val d = open()
+        val digit = d.empty().val_solve
+        for (cell in d.game.board.cells.filter { it.value == 0 && it.val_solve == digit }) enter(d, cell, digit)
+        val button = d.findViewById<ImageButton>(digits[digit - 1])
+        assertFalse(button.isEnabled)
+        click(d, R.id.notesButton)
+        click(d, digits[digit % 9])
+        click(d, R.id.notesButton)
+        assertTrue(button.isEnabled)
+    }
+
+    @Test
     fun threeHintsCountDownThenTheRewardedAdGivesOneAndThreeMore() {
         val d = open()
         val counts = ArrayList<Int>()

@@ -258,6 +258,37 @@ class RegularGameTest : AppTest() {
         assertFalse(a.incorrect)
         assertEquals(1, game.mistakes_counter)
         assertEquals(setOf(wrong(a)), inRow.notes)
+        // a wrong digit over the right one is undone to the right one, unmarked; a given takes no mistake
+        enter(game, a, wrong(a))
+        click(game, R.id.Undo)
+        assertEquals(Pair(a.val_solve, false), Pair(a.value, a.incorrect))
+        val given = game.viewModel.sudokuGame.board.cells.first { it.isStartingCell }
+        enter(game, given, wrong(given))
+        assertEquals(Pair(false, 2), Pair(given.incorrect, game.mistakes_counter))
+    }
+
+    @Test
+    fun undoAndRedoFollowTheLatestStepsAndLeaveHintedCells() {
+        val game = newGame(R.id.easy_text)
+        val (a, b, c) = game.blanks()
+        enter(game, a, a.val_solve)
+        click(game, R.id.Undo)
+        enter(game, b, b.val_solve)
+        click(game, R.id.Redo)
+        assertEquals(0, a.value)
+        // a digit that clears its own cell's note is redone whole
+        select(game, c)
+        click(game, R.id.Notes)
+        click(game, digits[c.val_solve - 1])
+        click(game, R.id.Notes)
+        click(game, digits[c.val_solve - 1])
+        click(game, R.id.Undo)
+        assertEquals(Pair(0, setOf(c.val_solve)), Pair(c.value, c.notes.toSet()))
+        click(game, R.id.Redo)
+        assertEquals(c.val_solve, c.value)
+        click(game, R.id.Hint)
+        click(game, R.id.Undo)
+        assertEquals(c.val_solve, c.value)
     }
 
     @Test
@@ -275,6 +306,12 @@ class RegularGameTest : AppTest() {
         assertFalse(button.isEnabled)
         assertEquals("", button.text.toString())
         click(game, R.id.Erase)
+        assertTrue(button.isEnabled)
+        assertEquals("$digit", button.text.toString())
+        // cleared for notes, the digit is offered again too
+        enter(game, places.last(), digit)
+        click(game, R.id.Notes)
+        click(game, digits[digit % 9])
         assertTrue(button.isEnabled)
         assertEquals("$digit", button.text.toString())
     }

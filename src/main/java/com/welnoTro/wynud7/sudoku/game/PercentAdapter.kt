@@ -16,7 +16,7 @@ class PercentAdapter{
         lateinit var p: PlaySudokuActivity
 
         constructor(itemView: View) : super(itemView) {
-            p = itemView as PlaySudokuActivity
+            p = itemView.context as PlaySudokuActivity
             per = p.progressBar.progress
             // Makes the second bar determinate on a 0–100 scale starting at 0; per keeps the first
             // bar's progress as read when the holder is built.

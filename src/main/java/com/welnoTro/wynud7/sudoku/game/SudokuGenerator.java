@@ -240,11 +240,11 @@ public class SudokuGenerator {
     }
 
     /**
-     * Picks a cell inside box block_num, cycling through boxes 0..8; e.g. block_num 4 and cellId 5
-     * give row 4, column 5, id 41.
+     * Picks a cell 0..8 inside box block_num, cycling through boxes 0..8; e.g. block_num 4 and
+     * cellId 5 give row 4, column 5, id 41.
      */
     public int generateCellIdToRemove() {
-        int cellId = randomGenerator(9);
+        int cellId = randomGenerator(9) - 1;
         if (this.block_num > 8) {
             this.block_num = 0;
         }

@@ -1799,6 +1799,7 @@ class dailyChallengeGame {
         // undoCellsData is lateinit and must be set before the first delete on a cell that can be
         // cleared, or this line throws.
         undoCellsData.add(changeData)
+        redoCellsData.clear()
     }
 
     /**
@@ -1855,8 +1856,192 @@ class dailyChallengeGame {
         // entry, so starting cells keep their given value.
         if(board.getCell(selectedRow, selectedCol).isStartingCell) return
 
+        if(p.h_num)
+        {
+            // This reads the value the cell held before this input, so it must run before the
+            // assignment further down. If that old value's button was hidden because all nine
+            // copies were placed, replacing it with a different number, or clearing it for notes,
+            // leaves only eight. The button is then re-enabled and gets the digit icon for the
+            // current color_counter theme. A color_counter outside 0 to 11 leaves the icon
+            // unchanged, and an old value of 0 matches no branch.
+            when(board.getCell(selectedRow, selectedCol).value)
+            {
+                1 -> {
+                    if(p.h_one==true && (isTakingNotes || num!=1))
+                    {
+                        p.h_one = false
+                        p.findViewById<ImageButton>(R.id.oneButton).setEnabled(true)
+                        if(p.color_counter == 0) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one1)
+                        else if(p.color_counter == 1) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_yellow)
+                        else if(p.color_counter == 2) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_blue)
+                        else if(p.color_counter == 3) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_purple)
+                        else if(p.color_counter == 4) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_bgrey)
+                        else if(p.color_counter == 5) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_red)
+                        else if(p.color_counter == 6) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_set2_green_white)
+                        else if(p.color_counter == 7) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_set2_dark_green_base)
+                        else if(p.color_counter == 8) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_set2_purple_base)
+                        else if(p.color_counter == 9) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_set2_green_yellow)
+                        else if(p.color_counter == 10) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_set2_brown)
+                        else if(p.color_counter == 11) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_set2_black_pink)
+                    }
+                }
+                2 -> {
+                    if(p.h_two==true && (isTakingNotes || num!=2))
+                    {
+                        p.h_two = false
+                        p.findViewById<ImageButton>(R.id.twoButton).setEnabled(true)
+                        if(p.color_counter == 0) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two2)
+                        else if(p.color_counter == 1) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_yellow)
+                        else if(p.color_counter == 2) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_blue)
+                        else if(p.color_counter == 3) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_purple)
+                        else if(p.color_counter == 4) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_bgrey)
+                        else if(p.color_counter == 5) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_red)
+                        else if(p.color_counter == 6) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_set2_green_white)
+                        else if(p.color_counter == 7) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_set2_dark_green_base)
+                        else if(p.color_counter == 8) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_set2_purple_base)
+                        else if(p.color_counter == 9) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_set2_green_yellow)
+                        else if(p.color_counter == 10) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_set2_brown)
+                        else if(p.color_counter == 11) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_set2_black_pink)
+                    }
+                }
+                3 -> {
+                    if(p.h_three==true && (isTakingNotes || num!=3))
+                    {
+                        p.h_three = false
+                        p.findViewById<ImageButton>(R.id.threeButton).setEnabled(true)
+                        if(p.color_counter == 0) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three3)
+                        else if(p.color_counter == 1) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_yellow)
+                        else if(p.color_counter == 2) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_blue)
+                        else if(p.color_counter == 3) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_purple)
+                        else if(p.color_counter == 4) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_bgrey)
+                        else if(p.color_counter == 5) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_red)
+                        else if(p.color_counter == 6) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_set2_green_white)
+                        else if(p.color_counter == 7) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_set2_dark_green_base)
+                        else if(p.color_counter == 8) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_set2_purple_base)
+                        else if(p.color_counter == 9) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_set2_green_yellow)
+                        else if(p.color_counter == 10) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_set2_brown)
+                        else if(p.color_counter == 11) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_set2_black_pink)
+                    }
+                }
+                4 -> {
+                    if(p.h_four==true && (isTakingNotes || num!=4))
+                    {
+                        p.h_four = false
+                        p.findViewById<ImageButton>(R.id.fourButton).setEnabled(true)
+                        if(p.color_counter == 0) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four4)
+                        else if(p.color_counter == 1) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_yellow)
+                        else if(p.color_counter == 2) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_blue)
+                        else if(p.color_counter == 3) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_purple)
+                        else if(p.color_counter == 4) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_bgrey)
+                        else if(p.color_counter == 5) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_red)
+                        else if(p.color_counter == 6) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_set2_green_white)
+                        else if(p.color_counter == 7) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_set2_dark_green_base)
+                        else if(p.color_counter == 8) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_set2_purple_base)
+                        else if(p.color_counter == 9) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_set2_green_yellow)
+                        else if(p.color_counter == 10) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_set2_brown)
+                        else if(p.color_counter == 11) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_set2_black_pink)
+                    }
+                }
+                5 -> {
+                    if(p.h_five==true && (isTakingNotes || num!=5))
+                    {
+                        p.h_five = false
+                        p.findViewById<ImageButton>(R.id.fiveButton).setEnabled(true)
+                        if(p.color_counter == 0) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five5)
+                        else if(p.color_counter == 1) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_yellow)
+                        else if(p.color_counter == 2) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_blue)
+                        else if(p.color_counter == 3) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_purple)
+                        else if(p.color_counter == 4) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_bgrey)
+                        else if(p.color_counter == 5) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_red)
+                        else if(p.color_counter == 6) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_set2_green_white)
+                        else if(p.color_counter == 7) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_set2_dark_green_base)
+                        else if(p.color_counter == 8) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_set2_purple_base)
+                        else if(p.color_counter == 9) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_set2_green_yellow)
+                        else if(p.color_counter == 10) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_set2_brown)
+                        else if(p.color_counter == 11) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_set2_black_pink)
+                    }
+                }
+                6 -> {
+                    if(p.h_six==true && (isTakingNotes || num!=6))
+                    {
+                        p.h_six = false
+                        p.findViewById<ImageButton>(R.id.sixButton).setEnabled(true)
+                        if(p.color_counter == 0) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six6)
+                        else if(p.color_counter == 1) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_yellow)
+                        else if(p.color_counter == 2) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_blue)
+                        else if(p.color_counter == 3) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_purple)
+                        else if(p.color_counter == 4) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_bgrey)
+                        else if(p.color_counter == 5) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_red)
+                        else if(p.color_counter == 6) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_set2_green_white)
+                        else if(p.color_counter == 7) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_set2_dark_green_base)
+                        else if(p.color_counter == 8) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_set2_purple_base)
+                        else if(p.color_counter == 9) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_set2_green_yellow)
+                        else if(p.color_counter == 10) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_set2_brown)
+                        else if(p.color_counter == 11) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_set2_black_pink)
+                    }
+                }
+                7 -> {
+                    if(p.h_seven==true && (isTakingNotes || num!=7))
+                    {
+                        p.h_seven = false
+                        p.findViewById<ImageButton>(R.id.sevenButton).setEnabled(true)
+                        if(p.color_counter == 0) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven7)
+                        else if(p.color_counter == 1) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_yellow)
+                        else if(p.color_counter == 2) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_blue)
+                        else if(p.color_counter == 3) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_purple)
+                        else if(p.color_counter == 4) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_bgrey)
+                        else if(p.color_counter == 5) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_red)
+                        else if(p.color_counter == 6) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_set2_green_white)
+                        else if(p.color_counter == 7) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_set2_dark_green_base)
+                        else if(p.color_counter == 8) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_set2_purple_base)
+                        else if(p.color_counter == 9) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_set2_green_yellow)
+                        else if(p.color_counter == 10) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_set2_brown)
+                        else if(p.color_counter == 11) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_set2_black_pink)
+                    }
+                }
+                8 -> {
+                    if(p.h_eight==true && (isTakingNotes || num!=8))
+                    {
+                        p.h_eight = false
+                        p.findViewById<ImageButton>(R.id.eightButton).setEnabled(true)
+                        if(p.color_counter == 0) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight8)
+                        else if(p.color_counter == 1) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_yellow)
+                        else if(p.color_counter == 2) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_blue)
+                        else if(p.color_counter == 3) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_purple)
+                        else if(p.color_counter == 4) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_bgrey)
+                        else if(p.color_counter == 5) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_red)
+                        else if(p.color_counter == 6) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_set2_green_white)
+                        else if(p.color_counter == 7) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_set2_dark_green_base)
+                        else if(p.color_counter == 8) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_set2_purple_base)
+                        else if(p.color_counter == 9) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_set2_green_yellow)
+                        else if(p.color_counter == 10) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_set2_brown)
+                        else if(p.color_counter == 11) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_set2_black_pink)
+                    }
+                }
+                9 -> {
+                    if(p.h_nine==true && (isTakingNotes || num!=9))
+                    {
+                        p.h_nine = false
+                        p.findViewById<ImageButton>(R.id.nineButton).setEnabled(true)
+                        if(p.color_counter == 0) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine9)
+                        else if(p.color_counter == 1) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_yellow)
+                        else if(p.color_counter == 2) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_blue)
+                        else if(p.color_counter == 3) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_purple)
+                        else if(p.color_counter == 4) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_bgrey)
+                        else if(p.color_counter == 5) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_red)
+                        else if(p.color_counter == 6) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_set2_green_white)
+                        else if(p.color_counter == 7) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_set2_dark_green_base)
+                        else if(p.color_counter == 8) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_set2_purple_base)
+                        else if(p.color_counter == 9) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_set2_green_yellow)
+                        else if(p.color_counter == 10) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_set2_brown)
+                        else if(p.color_counter == 11) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_set2_black_pink)
+                    }
+                }
+            }
+        }
+
         // Notes mode clears the value and toggles num in the notes. It counts no mistake and runs
-        // no animation, peer-note removal or button update.
+        // no animation, peer-note removal or completion check.
         if (isTakingNotes) {
             temp_redo_cell_modification_data.value = 0
             if (temp_redo_cell_modification_data.notes.contains(num)) {
@@ -1938,9 +2123,9 @@ class dailyChallengeGame {
             if(p.ar_notes)
             {
                 // Peers are the cells sharing the row, the column or the square block of the
-                // selected cell. The selected cell matches too, so it may lose the note and get an
-                // entry here as well. Its own entry, added at the end, still holds its state from
-                // before this input.
+                // selected cell. The selected cell matches too, so it may lose the note, but it
+                // gets no entry here. Its own entry, added at the end, holds its state from before
+                // this input.
                 for(el in board.cells.orEmpty())
                 {
                     if(el.row == selectedRow || el.col == selectedCol || (el.row / sqrtSize == selectedRow / sqrtSize && el.col / sqrtSize ==  selectedCol / sqrtSize))
@@ -1968,194 +2153,11 @@ class dailyChallengeGame {
 
                         // The peer's old state joins the same undo step as the selected cell, so
                         // one undo puts the removed note back.
-                        action.add(Pair(Pair(Pair(note_cell_old_value, note_cell_old_notes), el.incorrect), el))
+                        if (el !== temp_redo_old_cell) action.add(Pair(Pair(Pair(note_cell_old_value, note_cell_old_notes), el.incorrect), el))
                     }
                 }
             }
 
-            if(p.h_num)
-            {
-                // This reads the value the cell held before this input, so it must run before the
-                // assignment further down. If that old value's button was hidden because all nine
-                // copies were placed, replacing it with a different number leaves only eight. The
-                // button is then re-enabled and gets the digit icon for the current color_counter
-                // theme. A color_counter outside 0 to 11 leaves the icon unchanged, and an old
-                // value of 0 matches no branch.
-                when(board.getCell(selectedRow, selectedCol).value)
-                {
-                    1 -> {
-                        if(p.h_one==true && num!=1)
-                        {
-                            p.h_one = false
-                            p.findViewById<ImageButton>(R.id.oneButton).setEnabled(true)
-                            if(p.color_counter == 0) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one1)
-                            else if(p.color_counter == 1) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_yellow)
-                            else if(p.color_counter == 2) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_blue)
-                            else if(p.color_counter == 3) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_purple)
-                            else if(p.color_counter == 4) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_bgrey)
-                            else if(p.color_counter == 5) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_red)
-                            else if(p.color_counter == 6) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_set2_green_white)
-                            else if(p.color_counter == 7) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_set2_dark_green_base)
-                            else if(p.color_counter == 8) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_set2_purple_base)
-                            else if(p.color_counter == 9) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_set2_green_yellow)
-                            else if(p.color_counter == 10) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_set2_brown)
-                            else if(p.color_counter == 11) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.one_set2_black_pink)
-                        }
-                    }
-                    2 -> {
-                        if(p.h_two==true && num!=2)
-                        {
-                            p.h_two = false
-                            p.findViewById<ImageButton>(R.id.twoButton).setEnabled(true)
-                            if(p.color_counter == 0) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two2)
-                            else if(p.color_counter == 1) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_yellow)
-                            else if(p.color_counter == 2) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_blue)
-                            else if(p.color_counter == 3) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_purple)
-                            else if(p.color_counter == 4) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_bgrey)
-                            else if(p.color_counter == 5) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_red)
-                            else if(p.color_counter == 6) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_set2_green_white)
-                            else if(p.color_counter == 7) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_set2_dark_green_base)
-                            else if(p.color_counter == 8) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_set2_purple_base)
-                            else if(p.color_counter == 9) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_set2_green_yellow)
-                            else if(p.color_counter == 10) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_set2_brown)
-                            else if(p.color_counter == 11) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.two_set2_black_pink)
-                        }
-                    }
-                    3 -> {
-                        if(p.h_three==true && num!=3)
-                        {
-                            p.h_three = false
-                            p.findViewById<ImageButton>(R.id.threeButton).setEnabled(true)
-                            if(p.color_counter == 0) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three3)
-                            else if(p.color_counter == 1) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_yellow)
-                            else if(p.color_counter == 2) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_blue)
-                            else if(p.color_counter == 3) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_purple)
-                            else if(p.color_counter == 4) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_bgrey)
-                            else if(p.color_counter == 5) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_red)
-                            else if(p.color_counter == 6) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_set2_green_white)
-                            else if(p.color_counter == 7) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_set2_dark_green_base)
-                            else if(p.color_counter == 8) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_set2_purple_base)
-                            else if(p.color_counter == 9) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_set2_green_yellow)
-                            else if(p.color_counter == 10) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_set2_brown)
-                            else if(p.color_counter == 11) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.three_set2_black_pink)
-                        }
-                    }
-                    4 -> {
-                        if(p.h_four==true && num!=4)
-                        {
-                            p.h_four = false
-                            p.findViewById<ImageButton>(R.id.fourButton).setEnabled(true)
-                            if(p.color_counter == 0) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four4)
-                            else if(p.color_counter == 1) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_yellow)
-                            else if(p.color_counter == 2) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_blue)
-                            else if(p.color_counter == 3) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_purple)
-                            else if(p.color_counter == 4) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_bgrey)
-                            else if(p.color_counter == 5) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_red)
-                            else if(p.color_counter == 6) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_set2_green_white)
-                            else if(p.color_counter == 7) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_set2_dark_green_base)
-                            else if(p.color_counter == 8) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_set2_purple_base)
-                            else if(p.color_counter == 9) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_set2_green_yellow)
-                            else if(p.color_counter == 10) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_set2_brown)
-                            else if(p.color_counter == 11) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.four_set2_black_pink)
-                        }
-                    }
-                    5 -> {
-                        if(p.h_five==true && num!=5)
-                        {
-                            p.h_five = false
-                            p.findViewById<ImageButton>(R.id.fiveButton).setEnabled(true)
-                            if(p.color_counter == 0) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five5)
-                            else if(p.color_counter == 1) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_yellow)
-                            else if(p.color_counter == 2) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_blue)
-                            else if(p.color_counter == 3) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_purple)
-                            else if(p.color_counter == 4) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_bgrey)
-                            else if(p.color_counter == 5) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_red)
-                            else if(p.color_counter == 6) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_set2_green_white)
-                            else if(p.color_counter == 7) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_set2_dark_green_base)
-                            else if(p.color_counter == 8) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_set2_purple_base)
-                            else if(p.color_counter == 9) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_set2_green_yellow)
-                            else if(p.color_counter == 10) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_set2_brown)
-                            else if(p.color_counter == 11) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.five_set2_black_pink)
-                        }
-                    }
-                    6 -> {
-                        if(p.h_six==true && num!=6)
-                        {
-                            p.h_six = false
-                            p.findViewById<ImageButton>(R.id.sixButton).setEnabled(true)
-                            if(p.color_counter == 0) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six6)
-                            else if(p.color_counter == 1) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_yellow)
-                            else if(p.color_counter == 2) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_blue)
-                            else if(p.color_counter == 3) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_purple)
-                            else if(p.color_counter == 4) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_bgrey)
-                            else if(p.color_counter == 5) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_red)
-                            else if(p.color_counter == 6) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_set2_green_white)
-                            else if(p.color_counter == 7) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_set2_dark_green_base)
-                            else if(p.color_counter == 8) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_set2_purple_base)
-                            else if(p.color_counter == 9) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_set2_green_yellow)
-                            else if(p.color_counter == 10) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_set2_brown)
-                            else if(p.color_counter == 11) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.six_set2_black_pink)
-                        }
-                    }
-                    7 -> {
-                        if(p.h_seven==true && num!=7)
-                        {
-                            p.h_seven = false
-                            p.findViewById<ImageButton>(R.id.sevenButton).setEnabled(true)
-                            if(p.color_counter == 0) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven7)
-                            else if(p.color_counter == 1) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_yellow)
-                            else if(p.color_counter == 2) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_blue)
-                            else if(p.color_counter == 3) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_purple)
-                            else if(p.color_counter == 4) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_bgrey)
-                            else if(p.color_counter == 5) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_red)
-                            else if(p.color_counter == 6) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_set2_green_white)
-                            else if(p.color_counter == 7) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_set2_dark_green_base)
-                            else if(p.color_counter == 8) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_set2_purple_base)
-                            else if(p.color_counter == 9) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_set2_green_yellow)
-                            else if(p.color_counter == 10) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_set2_brown)
-                            else if(p.color_counter == 11) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.seven_set2_black_pink)
-                        }
-                    }
-                    8 -> {
-                        if(p.h_eight==true && num!=8)
-                        {
-                            p.h_eight = false
-                            p.findViewById<ImageButton>(R.id.eightButton).setEnabled(true)
-                            if(p.color_counter == 0) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight8)
-                            else if(p.color_counter == 1) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_yellow)
-                            else if(p.color_counter == 2) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_blue)
-                            else if(p.color_counter == 3) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_purple)
-                            else if(p.color_counter == 4) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_bgrey)
-                            else if(p.color_counter == 5) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_red)
-                            else if(p.color_counter == 6) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_set2_green_white)
-                            else if(p.color_counter == 7) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_set2_dark_green_base)
-                            else if(p.color_counter == 8) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_set2_purple_base)
-                            else if(p.color_counter == 9) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_set2_green_yellow)
-                            else if(p.color_counter == 10) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_set2_brown)
-                            else if(p.color_counter == 11) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.eight_set2_black_pink)
-                        }
-                    }
-                    9 -> {
-                        if(p.h_nine==true && num!=9)
-                        {
-                            p.h_nine = false
-                            p.findViewById<ImageButton>(R.id.nineButton).setEnabled(true)
-                            if(p.color_counter == 0) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine9)
-                            else if(p.color_counter == 1) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_yellow)
-                            else if(p.color_counter == 2) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_blue)
-                            else if(p.color_counter == 3) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_purple)
-                            else if(p.color_counter == 4) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_bgrey)
-                            else if(p.color_counter == 5) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_red)
-                            else if(p.color_counter == 6) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_set2_green_white)
-                            else if(p.color_counter == 7) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_set2_dark_green_base)
-                            else if(p.color_counter == 8) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_set2_purple_base)
-                            else if(p.color_counter == 9) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_set2_green_yellow)
-                            else if(p.color_counter == 10) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_set2_brown)
-                            else if(p.color_counter == 11) p.findViewById<ImageButton>(R.id.nineButton).setImageResource(R.drawable.nine_set2_black_pink)
-                        }
-                    }
-                }
-            }
             // The value is written only after the button-restore step above has read the old
             // value, and before the correctness check below.
             board.getCell(selectedRow, selectedCol).value = num
@@ -2510,6 +2512,7 @@ class dailyChallengeGame {
         // then appended to the undo list.
         action.add(Pair(Pair(Pair(temp_redo_old_cell_value, temp_redo_old_cell_notes_set), temp_redo_old_cell_incorrect), temp_redo_old_cell))
         undoCellsData.add(action)
+        redoCellsData.clear()
 
     }
 
@@ -2888,6 +2891,7 @@ class dailyChallengeGame {
             // The change is applied to the board's cell at the record's row and column, looked up
             // fresh, not to the cell object stored in the record.
             val cell = board.getCell(pair.second.row, pair.second.col)
+            if (cell.isStartingCell) continue
             // the value about to be replaced frees its number button again
             if (p.h_num && p.h_one && cell.value==1){
                 p.findViewById<ImageButton>(R.id.oneButton).isEnabled = true
@@ -3507,6 +3511,8 @@ class dailyChallengeGame {
             // The cell is looked up on the board by row and column, so the restore below always
             // changes the board's own cell, whichever Cell object the undo entry holds.
             val current_cell = board.getCell(it.second.row, it.second.col)
+            // A cell that a hint has fixed since keeps its value.
+            if (current_cell.isStartingCell) return@forEach
 
             // This check runs before the cell is restored because it needs the digit the cell
             // holds now. Undoing a placement of that digit frees it again, so its button is

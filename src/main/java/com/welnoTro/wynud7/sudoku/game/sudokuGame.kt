@@ -86,7 +86,7 @@ class sudokuGame {
     var undoCellsData = ArrayList<ArrayList<Pair<Pair<Pair<Int, Set<Int>>, Boolean>, Cell>>>()
     /**
      * Same record shape as undoCellsData. undo fills it with the states it overwrites, and redo
-     * takes entries from the end.
+     * takes entries from the end. A new input or delete empties it.
      */
     var redoCellsData = ArrayList<ArrayList<Pair<Pair<Pair<Int, Set<Int>>, Boolean>, Cell>>>()
 
@@ -419,6 +419,7 @@ class sudokuGame {
                 // undo puts the value and notes back.
                 temp.add(Pair(Pair(Pair<Int,Set<Int>>(before_value,before_notes),before_isincorrect),cell))
                 undoCellsData.add(temp)
+                redoCellsData.clear()
 
             }
         }
@@ -487,18 +488,6 @@ class sudokuGame {
 
             for (cell in board.cells) {
                 if(cell.value==number){counter_arrayinput++}
-            }
-
-            // A wrong value outside notes mode is flagged incorrect here, before it is written.
-            // With mist on it is also counted; the mistakes text is refreshed further down.
-            if (number != board.getCell(selectedRow, selectedCol).val_solve && !isTakingNotes) {
-
-                board.getCell(selectedRow, selectedCol).incorrect = true
-
-                if(pActivity.mist==true){
-                    pActivity.mistakes_counter++
-                }
-
             }
 
 
@@ -734,6 +723,71 @@ class sudokuGame {
                 return
             }
 
+            // A wrong value outside notes mode is flagged incorrect here, before it is written.
+            // With mist on it is also counted; the mistakes text is refreshed further down.
+            if (number != board.getCell(selectedRow, selectedCol).val_solve && !isTakingNotes) {
+
+                board.getCell(selectedRow, selectedCol).incorrect = true
+
+                if(pActivity.mist==true){
+                    pActivity.mistakes_counter++
+                }
+
+            }
+
+            // Overwriting a digit marked complete with another number, or clearing it for notes,
+            // takes away one of its nine places, so that digit's button is enabled and relabelled.
+            if(pActivity.h_num) {
+                when (board.getCell(selectedRow, selectedCol).value) {
+                    1 -> if (pActivity.h_one == true && (isTakingNotes || number != 1)) {
+                        pActivity.h_one = false
+                        pActivity.findViewById<Button>(R.id.oneButton).setEnabled(true)
+                        one_assignment(pActivity)
+                    }
+                    2 -> if (pActivity.h_two == true && (isTakingNotes || number != 2)) {
+                        pActivity.h_two = false
+                        pActivity.findViewById<Button>(R.id.twoButton).setEnabled(true)
+                        two_assignment(pActivity)
+                    }
+                    3 -> if (pActivity.h_three == true && (isTakingNotes || number != 3)) {
+                        pActivity.h_three = false
+                        pActivity.findViewById<Button>(R.id.threeButton).setEnabled(true)
+                        three_assignment(pActivity)
+                    }
+                    4 -> if (pActivity.h_four == true && (isTakingNotes || number != 4)) {
+                        pActivity.h_four = false
+                        pActivity.findViewById<Button>(R.id.fourButton).setEnabled(true)
+                        four_assignment(pActivity)
+                    }
+                    5 -> if (pActivity.h_five == true && (isTakingNotes || number != 5)) {
+                        pActivity.h_five = false
+                        pActivity.findViewById<Button>(R.id.fiveButton).setEnabled(true)
+                        five_assignment(pActivity)
+                    }
+                    6 -> if (pActivity.h_six == true && (isTakingNotes || number != 6)) {
+                        pActivity.h_six = false
+                        pActivity.findViewById<Button>(R.id.sixButton).setEnabled(true)
+                        six_assignment(pActivity)
+                    }
+                    7 -> if (pActivity.h_seven == true && (isTakingNotes || number != 7)) {
+                        pActivity.h_seven = false
+                        pActivity.findViewById<Button>(R.id.sevenButton).setEnabled(true)
+                        seven_assignment(pActivity)
+                    }
+                    8 -> if (pActivity.h_eight == true && (isTakingNotes || number != 8)) {
+                        pActivity.h_eight = false
+                        pActivity.findViewById<Button>(R.id.eightButton).setEnabled(true)
+                        eight_assignment(pActivity)
+                    }
+                    9 -> if (pActivity.h_nine == true && (isTakingNotes || number != 9)) {
+                        pActivity.h_nine = false
+                        pActivity.findViewById<Button>(R.id.nineButton).setEnabled(true)
+                        nine_assignment(pActivity)
+                    }
+                }
+            }
+
+
             // Notes mode clears the value, so a cell shows either a value or notes. Pressing the
             // same number twice adds the note and then removes it.
             if (isTakingNotes) {
@@ -751,8 +805,8 @@ class sudokuGame {
 
                 // With ar_notes on, number is removed from the notes of every cell in the same
                 // row, column or square as the selected cell, including the selected cell itself.
-                // Each changed cell is recorded in temp, the same undo entry as the input itself,
-                // so one undo restores them all.
+                // Each other changed cell is recorded in temp, the same undo entry as the input
+                // itself, so one undo restores them all; the selected cell's record is added last.
                 if (pActivity.ar_notes){
                     for(c in board.cells){
 
@@ -775,62 +829,11 @@ class sudokuGame {
                                     c.notes.remove(number)
 
 
-                                    temp.add(Pair(Pair(Pair<Int, Set<Int>>(neighbour_value, neighbour_notes), c.incorrect), c))
+                                    if (c !== cell) temp.add(Pair(Pair(Pair<Int, Set<Int>>(neighbour_value, neighbour_notes), c.incorrect), c))
                                 }
                             }
                         }
 
-                    }
-                }
-                // Overwriting a digit marked complete with another number takes away one of its
-                // nine places, so that digit's button is enabled and relabelled.
-                if(pActivity.h_num) {
-                    when (board.getCell(selectedRow, selectedCol).value) {
-                        1 -> if (pActivity.h_one == true && number != 1) {
-                            pActivity.h_one = false
-                            pActivity.findViewById<Button>(R.id.oneButton).setEnabled(true)
-                            one_assignment(pActivity)
-                        }
-                        2 -> if (pActivity.h_two == true && number != 2) {
-                            pActivity.h_two = false
-                            pActivity.findViewById<Button>(R.id.twoButton).setEnabled(true)
-                            two_assignment(pActivity)
-                        }
-                        3 -> if (pActivity.h_three == true && number != 3) {
-                            pActivity.h_three = false
-                            pActivity.findViewById<Button>(R.id.threeButton).setEnabled(true)
-                            three_assignment(pActivity)
-                        }
-                        4 -> if (pActivity.h_four == true && number != 4) {
-                            pActivity.h_four = false
-                            pActivity.findViewById<Button>(R.id.fourButton).setEnabled(true)
-                            four_assignment(pActivity)
-                        }
-                        5 -> if (pActivity.h_five == true && number != 5) {
-                            pActivity.h_five = false
-                            pActivity.findViewById<Button>(R.id.fiveButton).setEnabled(true)
-                            five_assignment(pActivity)
-                        }
-                        6 -> if (pActivity.h_six == true && number != 6) {
-                            pActivity.h_six = false
-                            pActivity.findViewById<Button>(R.id.sixButton).setEnabled(true)
-                            six_assignment(pActivity)
-                        }
-                        7 -> if (pActivity.h_seven == true && number != 7) {
-                            pActivity.h_seven = false
-                            pActivity.findViewById<Button>(R.id.sevenButton).setEnabled(true)
-                            seven_assignment(pActivity)
-                        }
-                        8 -> if (pActivity.h_eight == true && number != 8) {
-                            pActivity.h_eight = false
-                            pActivity.findViewById<Button>(R.id.eightButton).setEnabled(true)
-                            eight_assignment(pActivity)
-                        }
-                        9 -> if (pActivity.h_nine == true && number != 9) {
-                            pActivity.h_nine = false
-                            pActivity.findViewById<Button>(R.id.nineButton).setEnabled(true)
-                            nine_assignment(pActivity)
-                        }
                     }
                 }
 
@@ -1170,6 +1173,7 @@ class sudokuGame {
             // The whole list forms one undo step.
             temp.add(Pair(Pair(Pair<Int,Set<Int>>(before_value,before_notes),before_isincorrect),cell))
             undoCellsData.add(temp)
+            redoCellsData.clear()
 
 
 
@@ -1178,7 +1182,8 @@ class sudokuGame {
 
     /**
      * Fills the selected editable cell with its solution and makes it a starting cell. From then
-     * on, delete and input return early for it. No undo entry is recorded.
+     * on, delete and input return early for it, and undo and redo pass over it. No undo entry is
+     * recorded.
      */
     fun hints(pActivity: PlaySudokuActivity){
         if(selectedRow!= -1 && selectedCol!= -1) {
@@ -1309,10 +1314,10 @@ class sudokuGame {
                 }
             }
         } else {
-            // With a three-letter month abbreviation, the text is the month, a space and a
+            // The US month abbreviation has three letters, so the text is the month, a space and a
             // two-digit day, and removeRange(0, 4) leaves just the day. A day of 17 gives 17 % 7 =
             // 3, so the same day number always picks the same puzzle.
-            val date_n = SimpleDateFormat("MMM dd", Locale.getDefault()).format(Date())
+            val date_n = SimpleDateFormat("MMM dd", Locale.US).format(Date())
             // the day of the month picks one of the seven stored daily puzzles
             when (date_n.removeRange(0, 4).toInt() % 7) {
                 0 -> {
@@ -1454,6 +1459,7 @@ class sudokuGame {
                 }
                 Cell(row, col, value, val_solve, paint)
             }
+            cells = list
             for (cell in list) {
                 if (cell.value != 0) {
                     cell.isStartingCell = true
@@ -1560,6 +1566,7 @@ class sudokuGame {
             var before_isincorrect = item.second.incorrect
 
             var cell = board.getCell(item.second.row, item.second.col)
+            if (cell.isStartingCell == true) continue
 
             // A digit marked complete loses a place when this cell's value is replaced, so its
             // button comes back first. A cell holds one value, so at most one branch applies.
@@ -1967,6 +1974,7 @@ class sudokuGame {
             var before_isincorrect = item.second.incorrect
 
             var cell = board.getCell(item.second.row, item.second.col)
+            if (cell.isStartingCell == true) continue
 
 
             // If the value about to be replaced belonged to a digit marked complete, that digit
