@@ -449,7 +449,7 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
         val pref = getSharedPreferences("prefs", Context.MODE_PRIVATE)
         val editor1 = pref.edit()
         editor1.putBoolean("bIrregular", bIrregular)
-        editor.putBoolean("islevel", false)
+        editor1.putBoolean("islevel", false)
         editor1.putBoolean("bCompete", bCompete)
         editor1.apply()
 
@@ -484,7 +484,7 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
         val pref = getSharedPreferences("prefs", Context.MODE_PRIVATE)
         val editor1 = pref.edit()
         editor1.putBoolean("bIrregular", bIrregular)
-        editor.putBoolean("islevel", false)
+        editor1.putBoolean("islevel", false)
         editor1.putBoolean("bCompete", bCompete)
         editor1.apply()
 

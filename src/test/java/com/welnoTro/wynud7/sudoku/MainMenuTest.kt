@@ -172,6 +172,21 @@ class MainMenuTest : AppTest() {
     }
 
     @Test
+    fun continueAfterALevelGoesOnAsAnOrdinaryGame() {
+        val menu = menu()
+        click(menu, R.id.level_play)
+        val levels = follow(menu, LevelActivity::class.java)
+        val list = levels.findViewById<ListView>(R.id.level_list)
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        val level = follow(levels, PlaySudokuActivity::class.java)
+        assertTrue(level.is_level)
+        click(level, R.id.Back)
+        val home = follow(level, New_Game::class.java)
+        click(home, R.id.continue_game_button)
+        assertFalse(follow(home, PlaySudokuActivity::class.java).is_level)
+    }
+
+    @Test
     fun continueIsDisabledWhenTheWinningPageAsksAndEnabledByANewGame() {
         val game = newGame(menu(), R.id.breezy_text)
         fill(game)
