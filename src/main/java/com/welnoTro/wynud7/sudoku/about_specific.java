@@ -65,7 +65,7 @@ public final class about_specific extends View {
    @Override
    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-      int size = Math.min(widthMeasureSpec, heightMeasureSpec);
+      int size = Math.min(getMeasuredWidth(), getMeasuredHeight());
       this.setMeasuredDimension(size, size);
    }
 

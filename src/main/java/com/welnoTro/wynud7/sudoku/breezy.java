@@ -67,7 +67,7 @@ public final class breezy extends View {
    @Override
    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-      int size = Math.min(widthMeasureSpec, heightMeasureSpec);
+      int size = Math.min(getMeasuredWidth(), getMeasuredHeight());
       this.setMeasuredDimension(size, size);
    }
 

@@ -106,7 +106,7 @@ public final class easy extends View {
   protected void onMeasure(int dimension1, int dimension2) {
     super.onMeasure(dimension1, dimension2);
     // Both sides get the same value, so the view is measured as a square.
-    dimension1 = Math.min(dimension1, dimension2);
+    dimension1 = Math.min(this.getMeasuredWidth(), this.getMeasuredHeight());
     this.setMeasuredDimension(dimension1, dimension1);
   }
 

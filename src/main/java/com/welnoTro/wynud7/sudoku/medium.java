@@ -58,7 +58,7 @@ public class medium extends View {
   @Override
   protected void onMeasure(int dimension1, int dimension2) {
     super.onMeasure(dimension1, dimension2);
-    dimension1 = Math.min(dimension1, dimension2);
+    dimension1 = Math.min(this.getMeasuredWidth(), this.getMeasuredHeight());
     this.setMeasuredDimension(dimension1, dimension1);
   }
 }

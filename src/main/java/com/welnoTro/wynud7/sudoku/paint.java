@@ -64,7 +64,7 @@ public final class paint extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int dim = Math.min(widthMeasureSpec, heightMeasureSpec);
+        int dim = Math.min(getMeasuredWidth(), getMeasuredHeight());
         setMeasuredDimension(dim, dim);
     }
 

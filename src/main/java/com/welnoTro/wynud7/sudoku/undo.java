@@ -60,7 +60,7 @@ public final class undo extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int dim = Math.min(widthMeasureSpec, heightMeasureSpec);
+        int dim = Math.min(getMeasuredWidth(), getMeasuredHeight());
         setMeasuredDimension(dim, dim);
     }
 

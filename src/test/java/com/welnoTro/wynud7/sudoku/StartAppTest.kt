@@ -1,7 +1,9 @@
 package com.welnoTro.wynud7.sudoku
 
 import android.content.Context
+import android.util.AttributeSet
 import android.view.View
+import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -39,5 +41,19 @@ class StartAppTest : AppTest() {
         for (id in listOf(R.id.level_play, R.id.daily_challengeButton, R.id.toughestButton,
                 R.id.compete_button, R.id.settingsButton)) assertTrue(menu.findViewById<View>(id).isShown)
         assertTrue(texts.any { it.endsWith("/100") })
+    }
+
+    @Test
+    fun drawnIconsMeasureAsTheSquareTheirParentAllows() {
+        val width = MeasureSpec.makeMeasureSpec(40, MeasureSpec.EXACTLY)
+        val height = MeasureSpec.makeMeasureSpec(500, MeasureSpec.AT_MOST)
+        for (type in listOf(about_specific::class.java, back::class.java, border_top::class.java, breezy::class.java,
+                classic::class.java, daily_challenge::class.java, easy::class.java, erase::class.java, expert::class.java,
+                fast::class.java, irregular::class.java, medium::class.java, no_ad::class.java, notes::class.java,
+                paint::class.java, pause::class.java, redo::class.java, settings::class.java, toughest::class.java, undo::class.java)) {
+            val icon = type.getConstructor(Context::class.java, AttributeSet::class.java).newInstance(RuntimeEnvironment.getApplication(), null)
+            icon.measure(width, height)
+            assertEquals(type.simpleName, 40 to 40, icon.measuredWidth to icon.measuredHeight)
+        }
     }
 }
