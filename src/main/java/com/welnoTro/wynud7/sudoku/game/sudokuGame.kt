@@ -787,7 +787,6 @@ class sudokuGame {
                 }
             }
 
-
             // Notes mode clears the value, so a cell shows either a value or notes. Pressing the
             // same number twice adds the note and then removes it.
             if (isTakingNotes) {
