@@ -352,13 +352,13 @@ public final class BlockSet
             int i = 0;
             while (true) {
                 // An empty block is skipped without reading any cell.
-                int lastCellIndex = ((Block)blocks.get(i)).getC().size() - 1;
+                int lastCellIndex = blocks.get(i).getC().size() - 1;
                 if (0<=lastCellIndex) {
                     int j = 0;
                     while (true) {
-                        boolean found = ((cell)((Block)blocks.get(i)).getC().get(j)).getR()== r && ((cell)((Block)blocks.get(i)).getC().get(j)).getC()== c;
+                        boolean found = blocks.get(i).getC().get(j).getR()== r && blocks.get(i).getC().get(j).getC()== c;
                         if (found) {
-                            return (Block)this.blocks.get(i);
+                            return this.blocks.get(i);
                         }
                         if (j++ == lastCellIndex) {
                             break;
@@ -366,12 +366,12 @@ public final class BlockSet
                     }
                 }
                 if (i++ == lastBlockIndex) {
-                    return (Block)this.blocks.get(0);
+                    return this.blocks.get(0);
                 }
             }
         } else {
             // With no blocks, this get(0) throws IndexOutOfBoundsException.
-            return (Block)this.blocks.get(0);
+            return this.blocks.get(0);
         }
 
     }
@@ -383,11 +383,11 @@ public final class BlockSet
         if (0<=lastBlockIndex) {
             int i = 0;
             while (true) {
-                int lastCellIndex = ((Block)blocks.get(i)).getC().size() - 1;
+                int lastCellIndex = blocks.get(i).getC().size() - 1;
                 if (0<=lastCellIndex) {
                     int j = 0;
                     while (true) {
-                        boolean found = ((cell)((Block)blocks.get(i)).getC().get(j)).getR()== r&& ((cell)((Block)blocks.get(i)).getC().get(j)).getC()== c;
+                        boolean found = blocks.get(i).getC().get(j).getR()== r&& blocks.get(i).getC().get(j).getC()== c;
                         if (found) {
                             return i;
                         }
