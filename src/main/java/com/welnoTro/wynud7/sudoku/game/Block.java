@@ -39,21 +39,17 @@ public final class Block
     // Falls back to the first cell when no cell matches the position.
     public final cell which_cell(int r, int c) {
         int lastCellIndex = cells.size() - 1;
-        cell found;
         if (0<=lastCellIndex) {
             int i = 0;
             while (cells.get(i).getR()!= r || cells.get(i).getC()!= c) {
                 if (i++ == lastCellIndex) {
-                    found = this.cells.get(0);
-                    return found;
+                    return this.cells.get(0);
                 }
             }
-            found = this.cells.get(i);
-            return found;
+            return this.cells.get(i);
         } else {
             // With no cells, this get(0) throws IndexOutOfBoundsException.
-            found = this.cells.get(0);
-            return found;
+            return this.cells.get(0);
         }
     }
     /**

@@ -14,7 +14,7 @@ public final class IrregularSudokuGenerator {
     private int subGridSize;
     private int[][] matArray;
     private int[][] matsolve;
-    private BlockSet Blockset;
+    private BlockSet blockSet;
 
     public static IrregularSudokuGenerator getInstance(int kDigits) {
         return Companion.getInstance(kDigits);
@@ -26,7 +26,7 @@ public final class IrregularSudokuGenerator {
         this.subGridSize = (int) Math.sqrt(9);
         this.matArray = new int[gridSize][gridSize];
         this.matsolve = new int[gridSize][gridSize];
-        this.Blockset = new BlockSet();
+        this.blockSet = new BlockSet();
     }
 
     //check if safe to put in cell
@@ -36,7 +36,7 @@ public final class IrregularSudokuGenerator {
         // against the first block.
         return unUsedInRow(i, num)
                 && unUsedInCol(j, num)
-                && unUsedInBox(Blockset.which_block(i, j), num);
+                && unUsedInBox(blockSet.which_block(i, j), num);
     }
 
     public final boolean fillAll(int i, int j) {
@@ -54,32 +54,32 @@ public final class IrregularSudokuGenerator {
         for (int num = 1; num <= gridSize; num++) {
             if (CheckIfSafe(i, j, num)) {
                 matArray[i][j] = num;
-                Blockset.which_block(i, j).which_cell(i, j).setNum(num);
+                blockSet.which_block(i, j).which_cell(i, j).setNum(num);
                 if (fillAll(i, j + 1)) {
                     return true;
                 }
                 // Both stores are reset before the next digit is tried.
                 matArray[i][j] = 0;
-                Blockset.which_block(i, j).which_cell(i, j).setNum(0);
+                blockSet.which_block(i, j).which_cell(i, j).setNum(0);
             }
         }
         return false;
     }
 
     public final void fillBox(Block b) {
-        int lastBlockIndex = b.getC().size() - 1;
-        if (lastBlockIndex < 0) {
+        int lastCellIndex = b.getC().size() - 1;
+        if (lastCellIndex < 0) {
             return;
         }
         int i = 0;
         while (true) {
             // Draws 1..9 and retries the same cell until a digit is safe. Earlier cells are never
             // revisited.
-            int rd = randomGenerator(9);
-            if (CheckIfSafe(b.getC().get(i).getR(), b.getC().get(i).getC(), rd)) {
-                b.getC().get(i).setNum(rd);
-                matArray[b.getC().get(i).getR()][b.getC().get(i).getC()] = rd;
-                if (i == lastBlockIndex)
+            int digit = randomGenerator(9);
+            if (CheckIfSafe(b.getC().get(i).getR(), b.getC().get(i).getC(), digit)) {
+                b.getC().get(i).setNum(digit);
+                matArray[b.getC().get(i).getR()][b.getC().get(i).getC()] = digit;
+                if (i == lastCellIndex)
                     break;
                 i++;
             }
@@ -88,7 +88,7 @@ public final class IrregularSudokuGenerator {
 
     public final void fillValues() {
         // The layout must exist before fillAll runs, since CheckIfSafe looks up blocks.
-        this.Blockset.generateBlockSet();
+        this.blockSet.generateBlockSet();
         fillAll(0, 0);
         // Copied before any removal, so matsolve keeps the complete grid.
         for (int i = 0; i <= 8; i++)
@@ -103,7 +103,7 @@ public final class IrregularSudokuGenerator {
     }
 
     public final BlockSet getBlockset() {
-        return Blockset;
+        return blockSet;
     }
 
     public final int getK() {
@@ -153,18 +153,18 @@ public final class IrregularSudokuGenerator {
                 // checked. The first eight are not.
                 countcheck--;
                 matArray[i][j] = 0;
-                Blockset.which_block(i, j).which_cell(i, j).setNum(0);
+                blockSet.which_block(i, j).which_cell(i, j).setNum(0);
 
                 // A result other than 1 puts prev back in both stores and restores both counters,
                 // so another cell is drawn.
-                if (countcheck <= 0 && new IrregularSudokuSolution().SolveSudoku(Blockset, 0, 0, matArray, 0) != 1) {
+                if (countcheck <= 0 && new IrregularSudokuSolution().SolveSudoku(blockSet, 0, 0, matArray, 0) != 1) {
                     matArray[i][j] = prev;
-                    Blockset.which_block(i, j).which_cell(i, j).setNum(prev);
+                    blockSet.which_block(i, j).which_cell(i, j).setNum(prev);
                     count++;
                     countcheck++;
                     if (++undone == 100) {
                         matArray = new int[gridSize][gridSize];
-                        Blockset = new BlockSet();
+                        blockSet = new BlockSet();
                         fillValues();
                         return;
                     }
@@ -178,7 +178,7 @@ public final class IrregularSudokuGenerator {
     }
 
     public final void setBlockset(BlockSet blockset) {
-        this.Blockset = blockset;
+        this.blockSet = blockset;
     }
 
     public final void setK(int kDigits) {
