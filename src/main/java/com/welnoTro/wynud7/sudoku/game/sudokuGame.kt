@@ -413,12 +413,12 @@ class sudokuGame {
                 cellsLiveData.setValue(board.cells)
 
 
-                var temp:ArrayList<Pair<Pair<Pair<Int, Set<Int>>,Boolean>,Cell>> = ArrayList<Pair<Pair<Pair<Int, Set<Int>>,Boolean>,Cell>>()
+                var undo_entry:ArrayList<Pair<Pair<Pair<Int, Set<Int>>,Boolean>,Cell>> = ArrayList<Pair<Pair<Pair<Int, Set<Int>>,Boolean>,Cell>>()
 
                 // The record stores the state before the delete together with the live cell, so
                 // undo puts the value and notes back.
-                temp.add(Pair(Pair(Pair<Int,Set<Int>>(before_value,before_notes),before_isincorrect),cell))
-                undoCellsData.add(temp)
+                undo_entry.add(Pair(Pair(Pair<Int,Set<Int>>(before_value,before_notes),before_isincorrect),cell))
+                undoCellsData.add(undo_entry)
                 redoCellsData.clear()
 
             }
@@ -705,7 +705,7 @@ class sudokuGame {
             // The selected cell's state is captured before any change. For a starting cell the
             // method returns just below without pushing anything, so given cells never enter the
             // undo history.
-            var temp:ArrayList<Pair<Pair<Pair<Int, Set<Int>>,Boolean>,Cell>> = ArrayList<Pair<Pair<Pair<Int, Set<Int>>,Boolean>,Cell>>()
+            var undo_entry:ArrayList<Pair<Pair<Pair<Int, Set<Int>>,Boolean>,Cell>> = ArrayList<Pair<Pair<Pair<Int, Set<Int>>,Boolean>,Cell>>()
             var cell = board.getCell(selectedRow, selectedCol)
             var before_value = cell.value
 
@@ -804,7 +804,7 @@ class sudokuGame {
 
                 // With ar_notes on, number is removed from the notes of every cell in the same
                 // row, column or square as the selected cell, including the selected cell itself.
-                // Each other changed cell is recorded in temp, the same undo entry as the input
+                // Each other changed cell is recorded in undo_entry, together with the input
                 // itself, so one undo restores them all; the selected cell's record is added last.
                 if (pActivity.ar_notes){
                     for(c in board.cells){
@@ -828,7 +828,7 @@ class sudokuGame {
                                     c.notes.remove(number)
 
 
-                                    if (c !== cell) temp.add(Pair(Pair(Pair<Int, Set<Int>>(neighbour_value, neighbour_notes), c.incorrect), c))
+                                    if (c !== cell) undo_entry.add(Pair(Pair(Pair<Int, Set<Int>>(neighbour_value, neighbour_notes), c.incorrect), c))
                                 }
                             }
                         }
@@ -1170,8 +1170,8 @@ class sudokuGame {
 
             // The selected cell's record is added last, after any cells whose notes were trimmed.
             // The whole list forms one undo step.
-            temp.add(Pair(Pair(Pair<Int,Set<Int>>(before_value,before_notes),before_isincorrect),cell))
-            undoCellsData.add(temp)
+            undo_entry.add(Pair(Pair(Pair<Int,Set<Int>>(before_value,before_notes),before_isincorrect),cell))
+            undoCellsData.add(undo_entry)
             redoCellsData.clear()
 
 
@@ -1539,18 +1539,18 @@ class sudokuGame {
 
         // The entries are counted only to learn whether the stack is empty. With nothing to redo,
         // the method returns after the click sound.
-        var all_stars_na = 0
+        var redo_count = 0
         for (item in redoCellsData) {
 
-            all_stars_na++
+            redo_count++
         }
-        if (all_stars_na == 0) {
+        if (redo_count == 0) {
             return
         }
-        var temp2: ArrayList<Pair<Pair<Pair<Int, Set<Int>>, Boolean>, Cell>> =
+        var undo_entry: ArrayList<Pair<Pair<Pair<Int, Set<Int>>, Boolean>, Cell>> =
             ArrayList<Pair<Pair<Pair<Int, Set<Int>>, Boolean>, Cell>>()
-        // item.second is the live board cell, so its present state is what gets copied into temp2
-        // for the undo stack.
+        // item.second is the live board cell, so its present state is what gets copied into
+        // undo_entry for the undo stack.
         for (item in redoCellsData.last()) {
 
             var row = item.second.row
@@ -1861,10 +1861,10 @@ class sudokuGame {
                 pActivity.findViewById<Button>(R.id.nineButton).setEnabled(false)
                 pActivity.findViewById<Button>(R.id.nineButton).setText("")
             }
-            temp2.add(Pair(Pair(Pair<Int,Set<Int>>(before_value,before_notes),before_isincorrect),cell))
+            undo_entry.add(Pair(Pair(Pair<Int,Set<Int>>(before_value,before_notes),before_isincorrect),cell))
 
         }
-        undoCellsData.add(temp2)
+        undoCellsData.add(undo_entry)
 
         // The entry is taken off the redo stack only after its cells have been reapplied and
         // recorded for undo.
@@ -1943,21 +1943,21 @@ class sudokuGame {
 
         // The entries are counted only to learn whether the stack is empty. With nothing to undo,
         // the method returns after the click sound.
-        var all_stars_na = 0
+        var undo_count = 0
         for (item in undoCellsData) {
 
-            all_stars_na++
+            undo_count++
         }
-        if (all_stars_na == 0) {
+        if (undo_count == 0) {
             return
         }
-        var temp2: ArrayList<Pair<Pair<Pair<Int, Set<Int>>, Boolean>, Cell>> =
+        var redo_entry: ArrayList<Pair<Pair<Pair<Int, Set<Int>>, Boolean>, Cell>> =
             ArrayList<Pair<Pair<Pair<Int, Set<Int>>, Boolean>, Cell>>()
 
         // Each record pairs a snapshot (value, notes, incorrect flag) with the board's Cell object
         // itself. item.second therefore shows the cell as it is now, not as it was when recorded.
-        // Its current state is copied into temp2 before the snapshot is written back. temp2 goes
-        // onto the redo stack, so redo can return the cell to exactly this state.
+        // Its current state is copied into redo_entry before the snapshot is written back.
+        // redo_entry goes onto the redo stack, so redo can return the cell to exactly this state.
         for (item in undoCellsData.last()) {
 
 
@@ -2247,7 +2247,7 @@ class sudokuGame {
                 pActivity.findViewById<Button>(R.id.nineButton).setText("")
             }
 
-            temp2.add(
+            redo_entry.add(
                 Pair(
                     Pair(Pair<Int, Set<Int>>(before_value, before_notes), before_isincorrect),
                     cell
@@ -2260,7 +2260,7 @@ class sudokuGame {
 
         // The cell states from just before this undo become one redo entry, so redo reapplies the
         // whole step at once.
-        redoCellsData.add(temp2)
+        redoCellsData.add(redo_entry)
 
         // The entry just undone is dropped from the undo stack only after all its cells have been
         // restored.
