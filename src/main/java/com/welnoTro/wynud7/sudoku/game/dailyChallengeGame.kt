@@ -96,91 +96,91 @@ class dailyChallengeGame {
         val sdf = SimpleDateFormat("MMM dd", Locale.US)
         val currentDate = sdf.format(Date())
         // drop the month part ("MMM ") and keep the day of month
-        val newsdf = currentDate.removeRange(0, 4)
+        val day = currentDate.removeRange(0, 4)
         // Maps the day of month onto one of seven fixed puzzle sets; day 15 gives 15 % 7 = 1 and
         // uses one(), while days 7, 14, 21 and 28 give 0.
-        val datnumbr = (newsdf.toInt() % 7)
-        if(datnumbr==0){
-            var a1 = zero()
+        val puzzleIndex = (day.toInt() % 7)
+        if(puzzleIndex==0){
+            var puzzle = zero()
             // bIrregular is read here during construction, so it still holds its initial false;
             // setting it afterwards does not change the chosen puzzle.
-            a1.bIrregular=bIrregular
-            a1.fill_mats()
+            puzzle.bIrregular=bIrregular
+            puzzle.fill_mats()
             // Copies values element by element, so later edits to mat or matsolve leave the source
             // object's arrays unchanged.
             for (i in 0..8) {
                 for (j in 0..8) {
-                    mat[i][j] = a1.mat[i][j]
-                    matsolve[i][j] = a1.matsolve[i][j]
+                    mat[i][j] = puzzle.mat[i][j]
+                    matsolve[i][j] = puzzle.matsolve[i][j]
                 }
             }
             if(bIrregular){
 
             }
         }
-        else if(datnumbr==1){
-            var a1 = one()
-            a1.bIrregular=bIrregular
-            a1.fill_mats()
+        else if(puzzleIndex==1){
+            var puzzle = one()
+            puzzle.bIrregular=bIrregular
+            puzzle.fill_mats()
             for (i in 0..8) {
                 for (j in 0..8) {
-                    mat[i][j] = a1.mat[i][j]
-                    matsolve[i][j] = a1.matsolve[i][j]
+                    mat[i][j] = puzzle.mat[i][j]
+                    matsolve[i][j] = puzzle.matsolve[i][j]
                 }
             }
         }
-        else if(datnumbr==2){
-            var a1 = two()
-            a1.bIrregular=bIrregular
-            a1.fill_mats()
+        else if(puzzleIndex==2){
+            var puzzle = two()
+            puzzle.bIrregular=bIrregular
+            puzzle.fill_mats()
             for (i in 0..8) {
                 for (j in 0..8) {
-                    mat[i][j] = a1.mat[i][j]
-                    matsolve[i][j] = a1.matsolve[i][j]
+                    mat[i][j] = puzzle.mat[i][j]
+                    matsolve[i][j] = puzzle.matsolve[i][j]
                 }
             }
         }
-        else if(datnumbr==3){
-            var a1 = three()
-            a1.bIrregular=bIrregular
-            a1.fill_mats()
+        else if(puzzleIndex==3){
+            var puzzle = three()
+            puzzle.bIrregular=bIrregular
+            puzzle.fill_mats()
             for (i in 0..8) {
                 for (j in 0..8) {
-                    mat[i][j] = a1.mat[i][j]
-                    matsolve[i][j] = a1.matsolve[i][j]
+                    mat[i][j] = puzzle.mat[i][j]
+                    matsolve[i][j] = puzzle.matsolve[i][j]
                 }
             }
         }
-        else if(datnumbr==4){
-            var a1 = four()
-            a1.bIrregular=bIrregular
-            a1.fill_mats()
+        else if(puzzleIndex==4){
+            var puzzle = four()
+            puzzle.bIrregular=bIrregular
+            puzzle.fill_mats()
             for (i in 0..8) {
                 for (j in 0..8) {
-                    mat[i][j] = a1.mat[i][j]
-                    matsolve[i][j] = a1.matsolve[i][j]
+                    mat[i][j] = puzzle.mat[i][j]
+                    matsolve[i][j] = puzzle.matsolve[i][j]
                 }
             }
         }
-        else if(datnumbr==5){
-            var a1 = five()
-            a1.bIrregular=bIrregular
-            a1.fill_mats()
+        else if(puzzleIndex==5){
+            var puzzle = five()
+            puzzle.bIrregular=bIrregular
+            puzzle.fill_mats()
             for (i in 0..8) {
                 for (j in 0..8) {
-                    mat[i][j] = a1.mat[i][j]
-                    matsolve[i][j] = a1.matsolve[i][j]
+                    mat[i][j] = puzzle.mat[i][j]
+                    matsolve[i][j] = puzzle.matsolve[i][j]
                 }
             }
         }
-        else if(datnumbr==6){
-            var a1 = six()
-            a1.bIrregular=bIrregular
-            a1.fill_mats()
+        else if(puzzleIndex==6){
+            var puzzle = six()
+            puzzle.bIrregular=bIrregular
+            puzzle.fill_mats()
             for (i in 0..8) {
                 for (j in 0..8) {
-                    mat[i][j] = a1.mat[i][j]
-                    matsolve[i][j] = a1.matsolve[i][j]
+                    mat[i][j] = puzzle.mat[i][j]
+                    matsolve[i][j] = puzzle.matsolve[i][j]
                 }
             }
         }
@@ -2683,10 +2683,10 @@ class dailyChallengeGame {
         // Formats as month then day and drops the first four characters, leaving only the day of
         // month; in US English the month part is always three characters plus a space, whatever
         // the device's language. Example: "Mar 14" becomes "14".
-        var currentDate = sdf.format(Date()).removeRange(0, 4)
+        var day = sdf.format(Date()).removeRange(0, 4)
         // The day of month modulo 7 picks one of seven fixed puzzles. Day 14 gives 0 and picks
         // zero(), day 15 gives 1 and picks one(). The same date always yields the same puzzle.
-        if((Integer.parseInt(currentDate.toString())%7)==0){
+        if((Integer.parseInt(day)%7)==0){
             val week_zero = zero()
             // The flag is set before fill_mats runs, so it is already in place when the matrices
             // are filled.
@@ -2710,7 +2710,7 @@ class dailyChallengeGame {
                 p.findViewById<SudokuBoardView>(R.id.sudokuBoardView).blockSet.generateBlockSet()
             }
         }
-        else if((Integer.parseInt(currentDate.toString())%7)==1){
+        else if((Integer.parseInt(day)%7)==1){
             val week_one = one()
             week_one.bIrregular = bIrregular
             week_one.fill_mats()
@@ -2726,7 +2726,7 @@ class dailyChallengeGame {
                 p.findViewById<SudokuBoardView>(R.id.sudokuBoardView).blockSet.generateBlockSet()
             }
         }
-        else if((Integer.parseInt(currentDate.toString())%7)==2){
+        else if((Integer.parseInt(day)%7)==2){
             val week_two = two()
             week_two.bIrregular = bIrregular
             week_two.fill_mats()
@@ -2742,7 +2742,7 @@ class dailyChallengeGame {
                 p.findViewById<SudokuBoardView>(R.id.sudokuBoardView).blockSet.generateBlockSet()
             }
         }
-        else if((Integer.parseInt(currentDate.toString())%7)==3){
+        else if((Integer.parseInt(day)%7)==3){
             val week_three = three()
             week_three.bIrregular = bIrregular
             week_three.fill_mats()
@@ -2758,7 +2758,7 @@ class dailyChallengeGame {
                 p.findViewById<SudokuBoardView>(R.id.sudokuBoardView).blockSet.generateBlockSet()
             }
         }
-        else if((Integer.parseInt(currentDate.toString())%7)==4){
+        else if((Integer.parseInt(day)%7)==4){
             val week_four = four()
             week_four.bIrregular = bIrregular
             week_four.fill_mats()
@@ -2774,7 +2774,7 @@ class dailyChallengeGame {
                 p.findViewById<SudokuBoardView>(R.id.sudokuBoardView).blockSet.generateBlockSet()
             }
         }
-        else if((Integer.parseInt(currentDate.toString())%7)==5){
+        else if((Integer.parseInt(day)%7)==5){
             val week_five = five()
             week_five.bIrregular = bIrregular
             week_five.fill_mats()
@@ -2790,7 +2790,7 @@ class dailyChallengeGame {
                 p.findViewById<SudokuBoardView>(R.id.sudokuBoardView).blockSet.generateBlockSet()
             }
         }
-        else if((Integer.parseInt(currentDate.toString())%7)==6){
+        else if((Integer.parseInt(day)%7)==6){
             val week_six = six()
             week_six.bIrregular = bIrregular
             week_six.fill_mats()
