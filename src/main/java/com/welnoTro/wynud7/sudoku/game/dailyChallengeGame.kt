@@ -1825,32 +1825,30 @@ class dailyChallengeGame {
         // value, old notes), old incorrect flag) paired with the cell itself, so a single undo can
         // restore them all together.
         var action = ArrayList<Pair<Pair<Pair<Int, Set<Int>>, Boolean>, Cell>>()
-        var temp_redo_cell_modification_data: Cell
-        var temp_redo_old_cell_value: Int
-        var temp_redo_old_cell_notes: MutableSet<Int>
-        var temp_redo_old_cell_notes_set: MutableSet<Int>
-        var temp_redo_old_cell_incorrect: Boolean
-        var temp_redo_old_cell: Cell
+        var cell: Cell
+        var old_value: Int
+        var old_notes: MutableSet<Int>
+        var old_incorrect: Boolean
+        var recorded_cell: Cell
 
 
-        temp_redo_cell_modification_data = board.getCell(selectedRow, selectedCol)
-        temp_redo_old_cell_value = temp_redo_cell_modification_data.value
+        cell = board.getCell(selectedRow, selectedCol)
+        old_value = cell.value
         // Seeding with 0 and removing it afterward gives a separate set holding the same notes.
         // For example, notes {2, 5} become {0, 2, 5} and then {2, 5}. The copy is needed because
         // the cell's own notes set is changed below, and the undo entry must keep the notes as
         // they were before. A 0 already present in the notes would not survive the copy.
-        temp_redo_old_cell_notes = mutableSetOf(0)
-        for(el in temp_redo_cell_modification_data.notes)
+        old_notes = mutableSetOf(0)
+        for(el in cell.notes)
         {
-            temp_redo_old_cell_notes.add(el)
+            old_notes.add(el)
         }
-        temp_redo_old_cell_notes.remove(0)
-        temp_redo_old_cell_notes_set = temp_redo_old_cell_notes
-        temp_redo_old_cell_incorrect = temp_redo_cell_modification_data.incorrect
+        old_notes.remove(0)
+        old_incorrect = cell.incorrect
 
         // This is the live cell object, not a copy. The undo entry pairs it with the value, notes
         // and incorrect flag saved above, so those can be written back into it.
-        temp_redo_old_cell = temp_redo_cell_modification_data
+        recorded_cell = cell
 
         // The snapshot above is taken first, but returning here changes nothing and adds no undo
         // entry, so starting cells keep their given value.
@@ -2043,15 +2041,15 @@ class dailyChallengeGame {
         // Notes mode clears the value and toggles num in the notes. It counts no mistake and runs
         // no animation, peer-note removal or completion check.
         if (isTakingNotes) {
-            temp_redo_cell_modification_data.value = 0
-            if (temp_redo_cell_modification_data.notes.contains(num)) {
-                temp_redo_cell_modification_data.notes.remove(num)
+            cell.value = 0
+            if (cell.notes.contains(num)) {
+                cell.notes.remove(num)
             } else {
-                temp_redo_cell_modification_data.notes.add(num)
+                cell.notes.add(num)
             }
             // This publishes the cell's own notes set, so the highlighted keys match the notes
             // present after the toggle.
-            highlightedKeysLiveData.setValue(temp_redo_cell_modification_data.notes)
+            highlightedKeysLiveData.setValue(cell.notes)
         } else {
 
             var anim_cell_set = AnimatorSet()
@@ -2153,7 +2151,7 @@ class dailyChallengeGame {
 
                         // The peer's old state joins the same undo step as the selected cell, so
                         // one undo puts the removed note back.
-                        if (el !== temp_redo_old_cell) action.add(Pair(Pair(Pair(note_cell_old_value, note_cell_old_notes), el.incorrect), el))
+                        if (el !== recorded_cell) action.add(Pair(Pair(Pair(note_cell_old_value, note_cell_old_notes), el.incorrect), el))
                     }
                 }
             }
@@ -2510,7 +2508,7 @@ class dailyChallengeGame {
 
         // The selected cell's entry goes in last, after any peer entries, and the whole step is
         // then appended to the undo list.
-        action.add(Pair(Pair(Pair(temp_redo_old_cell_value, temp_redo_old_cell_notes_set), temp_redo_old_cell_incorrect), temp_redo_old_cell))
+        action.add(Pair(Pair(Pair(old_value, old_notes), old_incorrect), recorded_cell))
         undoCellsData.add(action)
         redoCellsData.clear()
 
