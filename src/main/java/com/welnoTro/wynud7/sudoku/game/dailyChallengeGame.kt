@@ -2343,31 +2343,31 @@ class dailyChallengeGame {
             {
                 // These are per-digit counts of placed values across the whole board, skipping
                 // cells marked incorrect.
-                var counter_1_horizontal_vertical = 0
-                var counter_2_horizontal_vertical = 0
-                var counter_3_horizontal_vertical = 0
-                var counter_4_horizontal_vertical = 0
-                var counter_5_horizontal_vertical = 0
-                var counter_6_horizontal_vertical = 0
-                var counter_7_horizontal_vertical = 0
-                var counter_8_horizontal_vertical = 0
-                var counter_9_horizontal_vertical = 0
+                var one_count = 0
+                var two_count = 0
+                var three_count = 0
+                var four_count = 0
+                var five_count = 0
+                var six_count = 0
+                var seven_count = 0
+                var eight_count = 0
+                var nine_count = 0
                 for(el in board.cells.orEmpty()) {
-                    if (el.value == 1 && !el.incorrect) counter_1_horizontal_vertical++
-                    if (el.value == 2 && !el.incorrect) counter_2_horizontal_vertical++
-                    if (el.value == 3 && !el.incorrect) counter_3_horizontal_vertical++
-                    if (el.value == 4 && !el.incorrect) counter_4_horizontal_vertical++
-                    if (el.value == 5 && !el.incorrect) counter_5_horizontal_vertical++
-                    if (el.value == 6 && !el.incorrect) counter_6_horizontal_vertical++
-                    if (el.value == 7 && !el.incorrect) counter_7_horizontal_vertical++
-                    if (el.value == 8 && !el.incorrect) counter_8_horizontal_vertical++
-                    if (el.value == 9 && !el.incorrect) counter_9_horizontal_vertical++
+                    if (el.value == 1 && !el.incorrect) one_count++
+                    if (el.value == 2 && !el.incorrect) two_count++
+                    if (el.value == 3 && !el.incorrect) three_count++
+                    if (el.value == 4 && !el.incorrect) four_count++
+                    if (el.value == 5 && !el.incorrect) five_count++
+                    if (el.value == 6 && !el.incorrect) six_count++
+                    if (el.value == 7 && !el.incorrect) seven_count++
+                    if (el.value == 8 && !el.incorrect) eight_count++
+                    if (el.value == 9 && !el.incorrect) nine_count++
                 }
 
                 // With nine correct copies of 1, the button is disabled and h_one is set, so the
                 // restore step above can re-enable it if a 1 is later overwritten. Themes 4 and 6
                 // to 11 all use the grey empty icon.
-                if(counter_1_horizontal_vertical==9)
+                if(one_count==9)
                 {
                     p.findViewById<ImageButton>(R.id.oneButton).setEnabled(false)
                     p.h_one = true
@@ -2382,7 +2382,7 @@ class dailyChallengeGame {
                     else if(p.color_counter == 8 || p.color_counter == 9 || p.color_counter == 10 || p.color_counter == 11) p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.empty_grey)
                 }
 
-                if(counter_2_horizontal_vertical==9)
+                if(two_count==9)
                 {
                     p.findViewById<ImageButton>(R.id.twoButton).setEnabled(false)
                     p.h_two = true
@@ -2397,7 +2397,7 @@ class dailyChallengeGame {
                     else if(p.color_counter == 8 || p.color_counter == 9 || p.color_counter == 10 || p.color_counter == 11) p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.empty_grey)
                 }
 
-                if(counter_3_horizontal_vertical==9)
+                if(three_count==9)
                 {
                     p.findViewById<ImageButton>(R.id.threeButton).setEnabled(false)
                     p.h_three = true
@@ -2412,7 +2412,7 @@ class dailyChallengeGame {
                     else if(p.color_counter == 8 || p.color_counter == 9 || p.color_counter == 10 || p.color_counter == 11) p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.empty_grey)
                 }
 
-                if(counter_4_horizontal_vertical==9)
+                if(four_count==9)
                 {
                     p.findViewById<ImageButton>(R.id.fourButton).setEnabled(false)
                     p.h_four = true
@@ -2427,7 +2427,7 @@ class dailyChallengeGame {
                     else if(p.color_counter == 8 || p.color_counter == 9 || p.color_counter == 10 || p.color_counter == 11) p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.empty_grey)
                 }
 
-                if(counter_5_horizontal_vertical==9)
+                if(five_count==9)
                 {
                     p.findViewById<ImageButton>(R.id.fiveButton).setEnabled(false)
                     p.h_five = true
@@ -2442,7 +2442,7 @@ class dailyChallengeGame {
                     else if(p.color_counter == 8 || p.color_counter == 9 || p.color_counter == 10 || p.color_counter == 11) p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.empty_grey)
                 }
 
-                if(counter_6_horizontal_vertical==9)
+                if(six_count==9)
                 {
                     p.findViewById<ImageButton>(R.id.sixButton).setEnabled(false)
                     p.h_six = true
@@ -2457,7 +2457,7 @@ class dailyChallengeGame {
                     else if(p.color_counter == 8 || p.color_counter == 9 || p.color_counter == 10 || p.color_counter == 11) p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.empty_grey)
                 }
 
-                if(counter_7_horizontal_vertical==9)
+                if(seven_count==9)
                 {
                     p.findViewById<ImageButton>(R.id.sevenButton).setEnabled(false)
                     p.h_seven = true
@@ -2472,7 +2472,7 @@ class dailyChallengeGame {
                     else if(p.color_counter == 8 || p.color_counter == 9 || p.color_counter == 10 || p.color_counter == 11) p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.empty_grey)
                 }
 
-                if(counter_8_horizontal_vertical==9)
+                if(eight_count==9)
                 {
                     p.findViewById<ImageButton>(R.id.eightButton).setEnabled(false)
                     p.h_eight = true
@@ -2487,7 +2487,7 @@ class dailyChallengeGame {
                     else if(p.color_counter == 8 || p.color_counter == 9 || p.color_counter == 10 || p.color_counter == 11) p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.empty_grey)
                 }
 
-                if(counter_9_horizontal_vertical==9)
+                if(nine_count==9)
                 {
                     p.findViewById<ImageButton>(R.id.nineButton).setEnabled(false)
                     p.h_nine = true
@@ -3170,15 +3170,15 @@ class dailyChallengeGame {
             cell.notes = pair.first.first.second
             cell.incorrect = pair.first.second
             // correct placements of each digit on the rest of the board
-            var nine1 = 0
-            var nine2 = 0
-            var nine3 = 0
-            var nine4 = 0
-            var nine5 = 0
-            var nine6 = 0
-            var nine7 = 0
-            var nine8 = 0
-            var nine9 = 0
+            var one_count = 0
+            var two_count = 0
+            var three_count = 0
+            var four_count = 0
+            var five_count = 0
+            var six_count = 0
+            var seven_count = 0
+            var eight_count = 0
+            var nine_count = 0
             // orEmpty() turns a null cell list into no iterations, so all counts then stay 0 apart
             // from the redone cell's own contribution.
             for (pre_element in board.cells.orEmpty()) {
@@ -3186,39 +3186,39 @@ class dailyChallengeGame {
                 if (pre_element.row == row && pre_element.col == col) continue
                 if (pre_element.value == 1)
                     if (!pre_element.incorrect)
-                        nine1++
+                        one_count++
 
                 if (pre_element.value == 2)
                     if (!pre_element.incorrect)
-                        nine2++
+                        two_count++
 
                 if (pre_element.value == 3)
                     if (!pre_element.incorrect)
-                        nine3++
+                        three_count++
 
                 if (pre_element.value == 4)
                     if (!pre_element.incorrect)
-                        nine4++
+                        four_count++
 
                 if (pre_element.value == 5)
                     if (!pre_element.incorrect)
-                        nine5++
+                        five_count++
 
                 if (pre_element.value == 6)
                     if (!pre_element.incorrect)
-                        nine6++
+                        six_count++
 
                 if (pre_element.value == 7)
                     if (!pre_element.incorrect)
-                        nine7++
+                        seven_count++
 
                 if (pre_element.value == 8)
                     if (!pre_element.incorrect)
-                        nine8++
+                        eight_count++
 
                 if (pre_element.value == 9)
                     if (!pre_element.incorrect)
-                        nine9++
+                        nine_count++
             }
 
 
@@ -3227,51 +3227,51 @@ class dailyChallengeGame {
             // the redone value counts only if it matches the solution
             if (pair.first.first.first == 1) {
                 if (pair.first.first.first == board.getCell(row, col).val_solve) {
-                    nine1++
+                    one_count++
                 }
             }
             if (pair.first.first.first == 2) {
                 if (pair.first.first.first == board.getCell(row, col).val_solve) {
-                    nine2++
+                    two_count++
                 }
             }
             if (pair.first.first.first == 3) {
                 if (pair.first.first.first == board.getCell(row, col).val_solve) {
-                    nine3++
+                    three_count++
                 }
             }
             if (pair.first.first.first == 4) {
                 if (pair.first.first.first == board.getCell(row, col).val_solve) {
-                    nine4++
+                    four_count++
                 }
             }
             if (pair.first.first.first == 5) {
                 if (pair.first.first.first == board.getCell(row, col).val_solve) {
-                    nine5++
+                    five_count++
                 }
             }
             if (pair.first.first.first == 6) {
                 if (pair.first.first.first == board.getCell(row, col).val_solve) {
-                    nine6++
+                    six_count++
                 }
             }
             if (pair.first.first.first == 7) {
                 if (pair.first.first.first == board.getCell(row, col).val_solve) {
-                    nine7++
+                    seven_count++
                 }
             }
             if (pair.first.first.first == 8) {
                 if (pair.first.first.first == board.getCell(row, col).val_solve) {
-                    nine8++
+                    eight_count++
                 }
             }
             if (pair.first.first.first == 9) {
                 if (pair.first.first.first == board.getCell(row, col).val_solve) {
-                    nine9++
+                    nine_count++
                 }
             }
             // a digit placed nine times gets its button disabled and blanked
-            if (p.h_num && nine1 == 9) {
+            if (p.h_num && one_count == 9) {
                 p.findViewById<ImageButton>(R.id.oneButton).isEnabled = false
                 p.h_one = true
                 // Themes 0 to 5 each have their own empty image, and themes 6 to 11 all use
@@ -3293,7 +3293,7 @@ class dailyChallengeGame {
                     p.findViewById<ImageButton>(R.id.oneButton).setImageResource(R.drawable.empty_grey)
                 }
 
-            } else if (p.h_num && nine2 == 9) {
+            } else if (p.h_num && two_count == 9) {
                 // Same as for 1, applied to the 2 button.
                 p.h_two = true
                 p.findViewById<ImageButton>(R.id.twoButton).isEnabled = false
@@ -3313,7 +3313,7 @@ class dailyChallengeGame {
                     p.findViewById<ImageButton>(R.id.twoButton).setImageResource(R.drawable.empty_grey)
                 }
 
-            } else if (p.h_num && nine3 == 9) {
+            } else if (p.h_num && three_count == 9) {
                 p.h_three = true
                 p.findViewById<ImageButton>(R.id.threeButton).isEnabled = false
                 if (p.color_counter == 0) {
@@ -3332,7 +3332,7 @@ class dailyChallengeGame {
                     p.findViewById<ImageButton>(R.id.threeButton).setImageResource(R.drawable.empty_grey)
                 }
 
-            } else if (p.h_num && nine4 == 9) {
+            } else if (p.h_num && four_count == 9) {
                 p.h_four = true
                 p.findViewById<ImageButton>(R.id.fourButton).isEnabled = false
                 if (p.color_counter == 0) {
@@ -3351,7 +3351,7 @@ class dailyChallengeGame {
                     p.findViewById<ImageButton>(R.id.fourButton).setImageResource(R.drawable.empty_grey)
                 }
 
-            } else if (p.h_num && nine5 == 9) {
+            } else if (p.h_num && five_count == 9) {
                 p.h_five = true
                 p.findViewById<ImageButton>(R.id.fiveButton).isEnabled = false
                 if (p.color_counter == 0) {
@@ -3370,7 +3370,7 @@ class dailyChallengeGame {
                     p.findViewById<ImageButton>(R.id.fiveButton).setImageResource(R.drawable.empty_grey)
                 }
 
-            } else if (p.h_num && nine6 == 9) {
+            } else if (p.h_num && six_count == 9) {
                 p.h_six = true
                 p.findViewById<ImageButton>(R.id.sixButton).isEnabled = false
                 if (p.color_counter == 0) {
@@ -3389,7 +3389,7 @@ class dailyChallengeGame {
                     p.findViewById<ImageButton>(R.id.sixButton).setImageResource(R.drawable.empty_grey)
                 }
 
-            } else if (p.h_num && nine7 == 9) {
+            } else if (p.h_num && seven_count == 9) {
                 p.findViewById<ImageButton>(R.id.sevenButton).isEnabled = false
                 p.h_seven = true
                 if (p.color_counter == 0) {
@@ -3408,7 +3408,7 @@ class dailyChallengeGame {
                     p.findViewById<ImageButton>(R.id.sevenButton).setImageResource(R.drawable.empty_grey)
                 }
 
-            } else if (p.h_num && nine8 == 9) {
+            } else if (p.h_num && eight_count == 9) {
                 p.h_eight = true
                 p.findViewById<ImageButton>(R.id.eightButton).isEnabled = false
                 if (p.color_counter == 0) {
@@ -3427,7 +3427,7 @@ class dailyChallengeGame {
                     p.findViewById<ImageButton>(R.id.eightButton).setImageResource(R.drawable.empty_grey)
                 }
 
-            } else if (p.h_num && nine9 == 9) {
+            } else if (p.h_num && nine_count == 9) {
                 p.h_nine = true
                 p.findViewById<ImageButton>(R.id.nineButton).isEnabled = false
                 if (p.color_counter == 0) {
