@@ -854,37 +854,37 @@ class sudokuGame {
                 var anims2 = ArrayList<Animator>()
                 for(i in 0..3) {
 
-                    var vari = ValueAnimator().apply {
+                    var animator = ValueAnimator().apply {
                         duration = 40
                         setEvaluator(FloatEvaluator())
                     }
 
-                    var vari2 = ValueAnimator().apply {
+                    var animator2 = ValueAnimator().apply {
                         duration = 40
                         setEvaluator(FloatEvaluator())
                     }
                     if (i == 0) {
-                        vari.setFloatValues(10f,10f)
-                        vari2.setFloatValues(3f,3f)
+                        animator.setFloatValues(10f,10f)
+                        animator2.setFloatValues(3f,3f)
                     } else if (i == 1) {
-                        vari.setFloatValues(12f,12f)
-                        vari2.setFloatValues(3f,3f)
+                        animator.setFloatValues(12f,12f)
+                        animator2.setFloatValues(3f,3f)
                     } else if (i == 2) {
-                        vari.setFloatValues(13f,13f)
-                        vari2.setFloatValues(3f,3f)
+                        animator.setFloatValues(13f,13f)
+                        animator2.setFloatValues(3f,3f)
                     } else if (i == 3) {
-                        vari.setFloatValues(14f,14f)
-                        vari2.setFloatValues(0f,0f)
+                        animator.setFloatValues(14f,14f)
+                        animator2.setFloatValues(0f,0f)
                     }
 
-                    vari.addUpdateListener {
+                    animator.addUpdateListener {
                         pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).invalidate()
                     }
-                    anims.add(vari)
-                    vari2.addUpdateListener {
+                    anims.add(animator)
+                    animator2.addUpdateListener {
                         pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).invalidate()
                     }
-                    anims2.add(vari2)
+                    anims2.add(animator2)
                 }
                 anim_set.playSequentially(anims)
                 anim_set.start()
@@ -983,20 +983,19 @@ class sudokuGame {
                                 // calls updateCells so the board is redrawn during the highlight.
                                 for (i in 0..8) {
 
-                                    val vari = ValueAnimator()
-                                    vari.setDuration(50)
-                                    var colors = ArgbEvaluator()
-                                    vari.setEvaluator(colors)
-                                    vari.setIntValues(
+                                    val animator = ValueAnimator()
+                                    animator.setDuration(50)
+                                    animator.setEvaluator(ArgbEvaluator())
+                                    animator.setIntValues(
                                         R.color.white_cell,
                                         R.color.white_cell
                                     )
 
-                                    vari.addUpdateListener {
+                                    animator.addUpdateListener {
                                         pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).updateCells(board.cells, pActivity)
                                     }
 
-                                    animators1.add(vari)
+                                    animators1.add(animator)
 
                                 }
                                 color_row1.playSequentially(animators1)
@@ -1006,21 +1005,20 @@ class sudokuGame {
 
                                 for (i in 0..8) {
 
-                                    val vari = ValueAnimator()
-                                    vari.setDuration(50)
-                                    var colors = ArgbEvaluator()
-                                    vari.setEvaluator(colors)
-                                    vari.setIntValues(
+                                    val animator = ValueAnimator()
+                                    animator.setDuration(50)
+                                    animator.setEvaluator(ArgbEvaluator())
+                                    animator.setIntValues(
                                         R.color.white_cell,
                                         R.color.white_cell
                                     )
 
-                                    vari.addUpdateListener {
+                                    animator.addUpdateListener {
                                         pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).updateCells(board.cells, pActivity)
                                     }
 
 
-                                    animators2.add(vari)
+                                    animators2.add(animator)
                                 }
                                 color_col1.playSequentially(animators2)
                                 color_col1.start()
@@ -1031,21 +1029,20 @@ class sudokuGame {
 
                                 for (i in 0..8) {
 
-                                    val vari = ValueAnimator()
-                                    vari.setDuration(50)
-                                    var colors = ArgbEvaluator()
-                                    vari.setEvaluator(colors)
-                                    vari.setIntValues(
+                                    val animator = ValueAnimator()
+                                    animator.setDuration(50)
+                                    animator.setEvaluator(ArgbEvaluator())
+                                    animator.setIntValues(
                                         R.color.white_cell,
                                         R.color.white_cell
                                     )
 
-                                    vari.addUpdateListener {
+                                    animator.addUpdateListener {
                                         pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).updateCells(board.cells, pActivity)
                                     }
 
 
-                                    animators3.add(vari)
+                                    animators3.add(animator)
                                 }
                                 color_block1.playSequentially(animators3)
                                 color_block1.start()
@@ -2288,24 +2285,24 @@ class sudokuGame {
         // Five 30 ms steps, 150 ms in all, take fOffset through a half, a quarter, an eighth and a
         // sixteenth of the cell size, then to 0. A 96 px cell gives 48, 24, 12, 6 and 0.
         for(i in 0..4) {
-            var vari = ValueAnimator().apply {
+            var animator = ValueAnimator().apply {
                 duration = 30
                 setInterpolator(AccelerateInterpolator())
                 setEvaluator(FloatEvaluator())
             }
-            if(i==0) {vari.setFloatValues(pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).cellSizePixels / 2f)}
-            else if(i==1){vari.setFloatValues(pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).cellSizePixels/4f)}
-            else if(i==2){vari.setFloatValues(pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).cellSizePixels/8f)}
-            else if(i==3){vari.setFloatValues(pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).cellSizePixels/16f)}
-            else{vari.setFloatValues(0f)}
-            vari.addUpdateListener{ valueAnimator ->
+            if(i==0) {animator.setFloatValues(pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).cellSizePixels / 2f)}
+            else if(i==1){animator.setFloatValues(pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).cellSizePixels/4f)}
+            else if(i==2){animator.setFloatValues(pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).cellSizePixels/8f)}
+            else if(i==3){animator.setFloatValues(pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).cellSizePixels/16f)}
+            else{animator.setFloatValues(0f)}
+            animator.addUpdateListener{ valueAnimator ->
                 pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).fOffset = valueAnimator.animatedValue as Float
                 // When the view is in daily-challenge mode, these frames don't call updateCells.
                 if (!pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).bDailyChallenge){
                     pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).updateCells(board.cells,pActivity)
                 }
             }
-            anims.add(vari)
+            anims.add(animator)
         }
         anim_set.playSequentially(anims)
 
@@ -2320,16 +2317,16 @@ class sudokuGame {
 
             val anim_set2 = AnimatorSet()
             for (i in 0..3) {
-                var vari = ValueAnimator().apply {
+                var animator = ValueAnimator().apply {
                     duration = 30
                     setInterpolator(AccelerateInterpolator())
                     setEvaluator(FloatEvaluator())
                 }
-                if (i == 0){ vari.setFloatValues(pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).cellSizePixels/16f)}
-                else if(i==1){vari.setFloatValues(pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).cellSizePixels/8f) }
-                else if(i==2){vari.setFloatValues(pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).cellSizePixels/4f) }
-                else { vari.setFloatValues(pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).cellSizePixels/2f) }
-                vari.addUpdateListener { valueAnimator ->
+                if (i == 0){ animator.setFloatValues(pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).cellSizePixels/16f)}
+                else if(i==1){animator.setFloatValues(pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).cellSizePixels/8f) }
+                else if(i==2){animator.setFloatValues(pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).cellSizePixels/4f) }
+                else { animator.setFloatValues(pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).cellSizePixels/2f) }
+                animator.addUpdateListener { valueAnimator ->
                     pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).bOffset =
                         valueAnimator.animatedValue as Float
                     if (!pActivity.findViewById<SudokuBoardView>(R.id.sudokuBoardView).bDailyChallenge) {
@@ -2337,7 +2334,7 @@ class sudokuGame {
                             .updateCells(board.cells, pActivity)
                     }
                 }
-                anims2.add(vari)
+                anims2.add(animator)
             }
             anim_set2.playSequentially(anims2)
             anim_set2.start()
