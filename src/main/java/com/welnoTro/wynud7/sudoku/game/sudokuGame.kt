@@ -1231,7 +1231,7 @@ class sudokuGame {
                     val paint = TextPaint().apply {
                         style = Paint.Style.FILL
                         color = Color.parseColor("#037d50")
-                        typeface = Typeface.create("Myriad Pro", 0)
+                        typeface = Typeface.create("Myriad Pro", Typeface.NORMAL)
                     }
                     Cell(row, col, value, val_solve, paint)
                 }
@@ -1249,7 +1249,7 @@ class sudokuGame {
                     val paint = TextPaint().apply {
                         style = Paint.Style.FILL
                         color = Color.parseColor("#037d50")
-                        typeface = Typeface.create("Myriad Pro", 0)
+                        typeface = Typeface.create("Myriad Pro", Typeface.NORMAL)
                     }
                     Cell(row, col, value, val_solve, paint)
                 }
@@ -1280,7 +1280,7 @@ class sudokuGame {
                         val paint = TextPaint().apply {
                             style = Paint.Style.FILL
                             color = Color.parseColor("#037d50")
-                            typeface = Typeface.create("Myriad Pro", 0)
+                            typeface = Typeface.create("Myriad Pro", Typeface.NORMAL)
                         }
                         Cell(row, col, value, val_solve, paint)
                     }
@@ -1304,7 +1304,7 @@ class sudokuGame {
                     val paint = TextPaint().apply {
                         style = Paint.Style.FILL
                         color = Color.parseColor("#037d50")
-                        typeface = Typeface.create("Myriad Pro", 0)
+                        typeface = Typeface.create("Myriad Pro", Typeface.NORMAL)
                     }
                     Cell(row, col, value, val_solve, paint)
                 }
@@ -1451,7 +1451,7 @@ class sudokuGame {
                 val paint = TextPaint().apply {
                     style = Paint.Style.FILL
                     color = Color.parseColor("#037d50")
-                    typeface = Typeface.create("Myriad Pro", 0)
+                    typeface = Typeface.create("Myriad Pro", Typeface.NORMAL)
                 }
                 Cell(row, col, value, val_solve, paint)
             }
