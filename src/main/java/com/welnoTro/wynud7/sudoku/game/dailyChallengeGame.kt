@@ -3489,7 +3489,7 @@ class dailyChallengeGame {
         var redo: ArrayList<Pair<Pair<Pair<Int, Set<Int>>, Boolean>, Cell>> = ArrayList()
 
         // Only the most recent move is reversed. All of its cells are restored in one call.
-        undoCellsData.last()?.forEach {
+        undoCellsData.last().forEach {
             // Row, column, value, notes and incorrect flag are read from the stored cell before
             // the board cell is overwritten. If that stored Cell is the board's own object,
             // reading them afterwards would give the restored state and the redo entry would hold
@@ -3520,7 +3520,7 @@ class dailyChallengeGame {
                 // The icon is picked by color_counter, and each value from 0 to 11 has its own
                 // drawable for the digit. For any other value the button is still enabled and the
                 // flag cleared, but the image is left as it was.
-                p.h_num && p.h_one && current_cell?.value == 1 -> {
+                p.h_num && p.h_one && current_cell.value == 1 -> {
                     p.findViewById<ImageButton>(R.id.oneButton).isEnabled = true
                     p.h_one = false
                     if(p.color_counter == 0) {
@@ -3572,7 +3572,7 @@ class dailyChallengeGame {
                             .setImageResource(R.drawable.one_set2_black_pink)
                     }
                 }
-                p.h_num && p.h_two && current_cell?.value == 2 -> {
+                p.h_num && p.h_two && current_cell.value == 2 -> {
                     p.findViewById<ImageButton>(R.id.twoButton).isEnabled = true
                     p.h_two = false
                     if(p.color_counter == 0) {
@@ -3624,7 +3624,7 @@ class dailyChallengeGame {
                             .setImageResource(R.drawable.two_set2_black_pink)
                     }
                 }
-                p.h_num && p.h_three && current_cell?.value == 3 -> {
+                p.h_num && p.h_three && current_cell.value == 3 -> {
                     p.findViewById<ImageButton>(R.id.threeButton).isEnabled = true
                     p.h_three = false
                     if(p.color_counter == 0) {
@@ -3676,7 +3676,7 @@ class dailyChallengeGame {
                             .setImageResource(R.drawable.three_set2_black_pink)
                     }
                 }
-                p.h_num && p.h_four && current_cell?.value == 4 -> {
+                p.h_num && p.h_four && current_cell.value == 4 -> {
                     p.findViewById<ImageButton>(R.id.fourButton).isEnabled = true
                     p.h_four = false
                     if(p.color_counter == 0) {
@@ -3728,7 +3728,7 @@ class dailyChallengeGame {
                             .setImageResource(R.drawable.four_set2_black_pink)
                     }
                 }
-                p.h_num && p.h_five && current_cell?.value == 5 -> {
+                p.h_num && p.h_five && current_cell.value == 5 -> {
                     p.findViewById<ImageButton>(R.id.fiveButton).isEnabled = true
                     p.h_five = false
                     if(p.color_counter == 0) {
@@ -3780,7 +3780,7 @@ class dailyChallengeGame {
                             .setImageResource(R.drawable.five_set2_black_pink)
                     }
                 }
-                p.h_num && p.h_six && current_cell?.value == 6 -> {
+                p.h_num && p.h_six && current_cell.value == 6 -> {
                     p.findViewById<ImageButton>(R.id.sixButton).isEnabled = true
                     p.h_six = false
                     if(p.color_counter == 0) {
@@ -3832,7 +3832,7 @@ class dailyChallengeGame {
                             .setImageResource(R.drawable.six_set2_black_pink)
                     }
                 }
-                p.h_num && p.h_seven && current_cell?.value == 7 -> {
+                p.h_num && p.h_seven && current_cell.value == 7 -> {
                     p.findViewById<ImageButton>(R.id.sevenButton).isEnabled = true
                     p.h_seven = false
                     if(p.color_counter == 0) {
@@ -3884,7 +3884,7 @@ class dailyChallengeGame {
                             .setImageResource(R.drawable.seven_set2_black_pink)
                     }
                 }
-                p.h_num && p.h_eight && current_cell?.value == 8 -> {
+                p.h_num && p.h_eight && current_cell.value == 8 -> {
                     p.findViewById<ImageButton>(R.id.eightButton).isEnabled = true
                     p.h_eight = false
                     if(p.color_counter == 0) {
@@ -3936,7 +3936,7 @@ class dailyChallengeGame {
                             .setImageResource(R.drawable.eight_set2_black_pink)
                     }
                 }
-                p.h_num && p.h_nine && current_cell?.value == 9 -> {
+                p.h_num && p.h_nine && current_cell.value == 9 -> {
                     p.findViewById<ImageButton>(R.id.nineButton).isEnabled = true
                     p.h_nine = false
                     if(p.color_counter == 0) {
