@@ -18,7 +18,7 @@ public class SudokuGenerator {
         this.N = 9;
         this.K = k;
         // Box side length: 3 when N is 9.
-        this.SRN = Double.valueOf(Math.sqrt((double) this.N)).intValue();
+        this.SRN = Double.valueOf(Math.sqrt(this.N)).intValue();
         this.mat = new int[this.N][this.N];
         this.matsolve = new int[this.N][this.N];
     }
@@ -255,7 +255,7 @@ public class SudokuGenerator {
 
     // Returns a random number from 1 to num.
     int randomGenerator(int num) {
-        return (int) Math.floor(Math.random() * ((double) num) + 1.0d);
+        return (int) Math.floor(Math.random() * num + 1.0d);
     }
 
     // Removes K digits; after the first nine removals each one is kept only if the puzzle still has exactly one solution.
