@@ -2244,16 +2244,16 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         last_play = MediaPlayer.create(this, R.raw.harp)
         mistakes = findViewById<View>(R.id.mistakes) as TextView
         timerHandler.postDelayed(timerRunnable, 0)
-        notesbutton_display = findViewById<View>(2131231042) as ImageButton
-        one_display = findViewById<View>(2131231053) as ImageButton
-        two_display = findViewById<View>(2131231228) as ImageButton
-        three_display = findViewById<View>(2131231205) as ImageButton
-        four_display = findViewById<View>(2131230911) as ImageButton
-        five_display = findViewById<View>(2131230907) as ImageButton
-        six_display = findViewById<View>(2131231127) as ImageButton
-        seven_display = findViewById<View>(2131231122) as ImageButton
-        eight_display = findViewById<View>(2131230886) as ImageButton
-        nine_display = findViewById<View>(2131231035) as ImageButton
+        notesbutton_display = findViewById<View>(R.id.notesButton) as ImageButton
+        one_display = findViewById<View>(R.id.oneButton) as ImageButton
+        two_display = findViewById<View>(R.id.twoButton) as ImageButton
+        three_display = findViewById<View>(R.id.threeButton) as ImageButton
+        four_display = findViewById<View>(R.id.fourButton) as ImageButton
+        five_display = findViewById<View>(R.id.fiveButton) as ImageButton
+        six_display = findViewById<View>(R.id.sixButton) as ImageButton
+        seven_display = findViewById<View>(R.id.sevenButton) as ImageButton
+        eight_display = findViewById<View>(R.id.eightButton) as ImageButton
+        nine_display = findViewById<View>(R.id.nineButton) as ImageButton
 
 
         // Only one touch path is installed. Either a board click calls play_timer, or cell touches
