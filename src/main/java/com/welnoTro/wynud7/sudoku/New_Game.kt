@@ -58,7 +58,7 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
     var sound = true
     var color_counter = 0
     var isToughest = false
-    lateinit var MainActivity: ConstraintLayout
+    lateinit var rootLayout: ConstraintLayout
     var h_area = true
     var h_scell = true
     var bdaily_play = false
@@ -926,14 +926,14 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
         systemBars.f()
         e.a.a.a.l(this)
         e.a.a.a.m(this).a()
-        MainActivity = winWHeightChase
+        rootLayout = winWHeightChase
         ic_play = MediaPlayer.create(this, R.raw.plop_deep_on_fill)
 
         val dateFormat = SimpleDateFormat("MMM dd", Locale.getDefault())
         val patchDate = Date()
         dateFormat.format(patchDate)
         if (color_counter == 1) {
-            MainActivity.setBackgroundColor(
+            rootLayout.setBackgroundColor(
                 resources.getColor(
                     R.color.bright_yellow_green_base
                 )
@@ -1011,7 +1011,7 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
         }
         if (color_counter == 2) {
             val dateFormat2 = findViewById<TextView>(R.id.sudoku)
-            MainActivity.setBackgroundColor(
+            rootLayout.setBackgroundColor(
                 resources.getColor(
                     R.color.bright_blue_yellow_base
                 )
@@ -1086,7 +1086,7 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
                 )
             )
         } else if (color_counter == 5) {
-            MainActivity.setBackgroundColor(
+            rootLayout.setBackgroundColor(
                 resources.getColor(
                     R.color.black
                 )
@@ -1163,7 +1163,7 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
             )
 
         } else if (color_counter == 4) {
-            MainActivity.setBackgroundColor(
+            rootLayout.setBackgroundColor(
                 resources.getColor(
                     R.color.bright_brown_orange_base
                 )
@@ -1239,7 +1239,7 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
             )
         } else if (color_counter == 3) {
 
-            MainActivity.setBackgroundColor(
+            rootLayout.setBackgroundColor(
                 resources.getColor(
                     R.color.black
                 )
@@ -1323,7 +1323,7 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
                     R.color.theme1_base_blue
                 )
             }
-            MainActivity.setBackgroundColor(
+            rootLayout.setBackgroundColor(
                 resources.getColor(
                     R.color.grey_main
                 )

@@ -55,7 +55,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
     lateinit var play_popUp: PopupWindow
     private lateinit var pw: PopupWindow
 
-    lateinit var MainActivity: ConstraintLayout
+    lateinit var rootLayout: ConstraintLayout
     lateinit var layout: View
 
     lateinit var anim_play: MediaPlayer
@@ -295,7 +295,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         findViewById<pause>(R.id.pause_timer).paint.color = resources.getColor(R.color.theme_blue_yellow)
         findViewById<pause>(R.id.pause_timer).setBackgroundColor(resources.getColor(R.color.theme_blue_base))
         findViewById<pause>(R.id.pause_timer).invalidate()
-        MainActivity.setBackgroundResource(R.drawable.blue)
+        rootLayout.setBackgroundResource(R.drawable.blue)
         findViewById<ImageButton>(R.id.oneButton).setBackgroundResource(R.drawable.blue)
         findViewById<ImageButton>(R.id.twoButton).setBackgroundResource(R.drawable.blue)
         findViewById<ImageButton>(R.id.threeButton).setBackgroundResource(R.drawable.blue)
@@ -459,7 +459,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         return mistakesCount?.let {
             if (it == 3 && b_show_ad) {
                 p_timer()
-                MainActivity = findViewById<View>(R.id.activity_main) as ConstraintLayout
+                rootLayout = findViewById<View>(R.id.activity_main) as ConstraintLayout
                 if (color_counter == 0) {
                     white_grey_listener()
                 }
@@ -667,7 +667,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         // Forces the pause view to redraw with its new paint colour.
         findViewById<pause>(R.id.pause_timer).invalidate()
 
-        MainActivity.setBackgroundResource(R.drawable.grey)
+        rootLayout.setBackgroundResource(R.drawable.grey)
 
         //number buttons
         findViewById<ImageButton>(R.id.oneButton).setBackgroundResource(R.drawable.grey) // it is of grey theme
@@ -929,7 +929,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         findViewById<pause>(R.id.pause_timer).paint.setColor(resources.getColor(R.color.theme_purple_purple))
         findViewById<pause>(R.id.pause_timer).setBackgroundColor(resources.getColor(R.color.theme_purple_base))
         findViewById<pause>(R.id.pause_timer).invalidate()
-        MainActivity.setBackgroundResource(R.drawable.purple)
+        rootLayout.setBackgroundResource(R.drawable.purple)
         findViewById<ImageButton>(R.id.oneButton).setBackgroundResource(R.drawable.purple)
         findViewById<ImageButton>(R.id.twoButton).setBackgroundResource(R.drawable.purple)
         findViewById<ImageButton>(R.id.threeButton).setBackgroundResource(R.drawable.purple)
@@ -1143,7 +1143,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         // Changing the paint colour does not redraw the view by itself, so invalidate() is needed
         // to show the new colour.
         findViewById<pause>(R.id.pause_timer).invalidate()
-        MainActivity.setBackgroundResource(R.drawable.red)
+        rootLayout.setBackgroundResource(R.drawable.red)
         findViewById<ImageButton>(R.id.oneButton).setBackgroundResource(R.drawable.red)
         findViewById<ImageButton>(R.id.twoButton).setBackgroundResource(R.drawable.red)
         findViewById<ImageButton>(R.id.threeButton).setBackgroundResource(R.drawable.red)
@@ -1317,7 +1317,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         updateCells(viewModel.dailyChallengeGame.board.cells) //redraw the board in the new colors
 
         //change components on screen to be white mode
-        MainActivity.setBackgroundColor(resources.getColor(R.color.white))
+        rootLayout.setBackgroundColor(resources.getColor(R.color.white))
         mistakes.setTextColor(resources.getColor(R.color.theme1_base_blue))
         findViewById<TextView>(R.id.timer).setTextColor(resources.getColor(R.color.theme1_base_blue))
         findViewById<pause>(R.id.pause_timer).paint.color = resources.getColor(R.color.theme1_base_blue)
@@ -1507,7 +1507,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         updateCells(viewModel.dailyChallengeGame.board.cells) //redraw the board in the new colors
 
         //change components on screen to be orange/gold mode
-        MainActivity.setBackgroundColor(resources.getColor(R.color.orange_others_gold))
+        rootLayout.setBackgroundColor(resources.getColor(R.color.orange_others_gold))
         mistakes.setTextColor(resources.getColor(R.color.theme2_base_yellow))
         findViewById<TextView>(R.id.timer).setTextColor(resources.getColor(R.color.theme2_base_yellow))
         findViewById<pause>(R.id.pause_timer).paint.color = resources.getColor(R.color.theme2_base_yellow)
@@ -1654,8 +1654,8 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         // Entry point for the white/grey theme: every themed view is recoloured here, so it must
         // run again after any theme switch. The root layout is looked up afresh on each call
         // rather than cached.
-        MainActivity = findViewById<View>(R.id.activity_main) as ConstraintLayout
-        MainActivity.setBackgroundColor(resources.getColor(R.color.grey_background))
+        rootLayout = findViewById<View>(R.id.activity_main) as ConstraintLayout
+        rootLayout.setBackgroundColor(resources.getColor(R.color.grey_background))
 
 
         // Only the paint colour of the pause view changes here, which does not by itself trigger a
@@ -1910,7 +1910,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         // to show the new colour.
         findViewById<pause>(R.id.pause_timer).invalidate()
 
-        MainActivity.setBackgroundResource(R.drawable.yellow)
+        rootLayout.setBackgroundResource(R.drawable.yellow)
         findViewById<ImageButton>(R.id.oneButton).setBackgroundResource(R.drawable.yellow)
         findViewById<ImageButton>(R.id.twoButton).setBackgroundResource(R.drawable.yellow)
         findViewById<ImageButton>(R.id.threeButton).setBackgroundResource(R.drawable.yellow)
@@ -2234,7 +2234,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
 
 
 
-        MainActivity = findViewById<View>(R.id.activity_main) as ConstraintLayout
+        rootLayout = findViewById<View>(R.id.activity_main) as ConstraintLayout
         ic_play = MediaPlayer.create(this, R.raw.plop_deep_on_fill)
         num_play = MediaPlayer.create(this, R.raw.plop_deep_on_fill)
         er_play = MediaPlayer.create(this, R.raw.erase)

@@ -26,7 +26,7 @@ class SettingsAgain : AppCompatActivity() {
 
      lateinit var popUpWindow: PopupWindow
      lateinit var layout : View
-     lateinit var MainActivity: ConstraintLayout
+     lateinit var rootLayout: ConstraintLayout
 
     /**
      * Whatever these start with is replaced in onCreate by the stored value, or by that key's
@@ -59,7 +59,7 @@ class SettingsAgain : AppCompatActivity() {
      */
     fun ok_click_listener()
     {
-        MainActivity.setBackgroundColor(resources.getColor(R.color.white))
+        rootLayout.setBackgroundColor(resources.getColor(R.color.white))
         findViewById<Button>(R.id.done).setBackgroundColor(resources.getColor(R.color.white))
         popUpWindow.dismiss()
     }
@@ -72,9 +72,9 @@ class SettingsAgain : AppCompatActivity() {
 
         setContentView(R.layout.activity_settings_again)
 
-        // MainActivity holds this screen's root layout; the theme branches set its background
+        // rootLayout holds this screen's root layout; the theme branches set its background
         // color.
-        MainActivity =  findViewById(R.id.activity_settings_again)
+        rootLayout =  findViewById(R.id.activity_settings_again)
 
         // The theme index is read from "prefs", while the switch states are read from and written
         // to "pref". These are two separate preference files, so the two names must not be swapped
@@ -105,7 +105,7 @@ class SettingsAgain : AppCompatActivity() {
 
             window.setNavigationBarColor(resources.getColor(R.color.bright_yellow_green_base))
 
-            MainActivity.setBackgroundColor(resources.getColor(R.color.bright_yellow_green_base))
+            rootLayout.setBackgroundColor(resources.getColor(R.color.bright_yellow_green_base))
             // Themes 1, 2 and 4 recolor every label, including the per-option text1 and text2
             // lines. Themes 3 and 5 leave those lines at their layout colors.
             findViewById<TextView>(R.id.sound_effects).setTextColor(resources.getColor(R.color.bright_yellow_green))
@@ -188,7 +188,7 @@ class SettingsAgain : AppCompatActivity() {
             }
             
             window.setNavigationBarColor(resources.getColor(R.color.bright_blue_yellow_base))
-            MainActivity.setBackgroundColor(resources.getColor(R.color.bright_blue_yellow_base))
+            rootLayout.setBackgroundColor(resources.getColor(R.color.bright_blue_yellow_base))
 
             findViewById<TextView>(R.id.sound_effects).setTextColor(resources.getColor(R.color.bright_blue_yellow))
             findViewById<TextView>(R.id.timer_text).setTextColor(resources.getColor(R.color.bright_blue_yellow))
@@ -265,7 +265,7 @@ class SettingsAgain : AppCompatActivity() {
             window.setNavigationBarColor(resources.getColor(R.color.black))
             // Themes 3 and 5 share a black background, status bar and navigation bar, and differ
             // only in their accent color.
-            MainActivity.setBackgroundColor(resources.getColor(R.color.black))
+            rootLayout.setBackgroundColor(resources.getColor(R.color.black))
             
             
             findViewById<TextView>(R.id.sound_effects).setTextColor(resources.getColor(R.color.bright_pink_purple))
@@ -325,7 +325,7 @@ class SettingsAgain : AppCompatActivity() {
             }
             
             window.setNavigationBarColor(resources.getColor(R.color.bright_brown_orange_base))
-            MainActivity.setBackgroundColor(resources.getColor(R.color.bright_brown_orange_base))
+            rootLayout.setBackgroundColor(resources.getColor(R.color.bright_brown_orange_base))
             findViewById<TextView>(R.id.sound_effects).setTextColor(resources.getColor(R.color.bright_brown_orange_similar_cell))
             findViewById<TextView>(R.id.timer_text).setTextColor(resources.getColor(R.color.bright_brown_orange_similar_cell))
             findViewById<TextView>(R.id.mistakes_main_text).setTextColor(resources.getColor(R.color.bright_brown_orange_similar_cell))
@@ -398,7 +398,7 @@ class SettingsAgain : AppCompatActivity() {
             }
 
             window.setNavigationBarColor(resources.getColor(R.color.black))
-            MainActivity.setBackgroundColor(resources.getColor(R.color.black))
+            rootLayout.setBackgroundColor(resources.getColor(R.color.black))
             findViewById<TextView>(R.id.sound_effects).setTextColor(resources.getColor(R.color.black_sea_blue))
             findViewById<TextView>(R.id.timer_text).setTextColor(resources.getColor(R.color.black_sea_blue))
             findViewById<TextView>(R.id.mistakes_main_text).setTextColor(resources.getColor(R.color.black_sea_blue))

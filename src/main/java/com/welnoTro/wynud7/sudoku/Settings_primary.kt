@@ -37,7 +37,7 @@ class Settings_primary : AppCompatActivity() {
     var best_time_millis_expert : Long = 0
     var number_of_wins : Int = 0
     lateinit var ic_play : MediaPlayer
-    lateinit var MainActivity : ConstraintLayout
+    lateinit var rootLayout : ConstraintLayout
     var color_counter : Int = 0
     /**
      * One intent is reused as this activity's result. onActivityResult rewrites all seven extras
@@ -122,7 +122,7 @@ class Settings_primary : AppCompatActivity() {
         // The screen is locked to portrait.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setContentView(R.layout.activity_settings_primary)
-        MainActivity = this.findViewById<ConstraintLayout>(R.id.settings_primary)
+        rootLayout = this.findViewById<ConstraintLayout>(R.id.settings_primary)
         ic_play = MediaPlayer.create(this, R.raw.plop_deep_on_fill)
         // color_counter selects one of six themes, 0 to 5. Any other value leaves the layout's own
         // colours and icons and the default status bar.
@@ -141,7 +141,7 @@ class Settings_primary : AppCompatActivity() {
                 // finally change the color
                 window.statusBarColor = resources.getColor(R.color.theme1_base_blue)
             }
-            MainActivity.setBackgroundColor(resources.getColor(R.color.white))
+            rootLayout.setBackgroundColor(resources.getColor(R.color.white))
             val options = this.findViewById<TextView>(R.id.options)
             options.setTextColor(resources.getColor(R.color.theme1_base_blue))
             val settings = this.findViewById<ImageButton>(R.id.set_settings)
@@ -165,7 +165,7 @@ class Settings_primary : AppCompatActivity() {
                 // finally change the color
                 window.statusBarColor = resources.getColor(R.color.theme_yellow_green)
             }
-            MainActivity.setBackgroundColor(resources.getColor(R.color.theme_yellow_base))
+            rootLayout.setBackgroundColor(resources.getColor(R.color.theme_yellow_base))
             val options = this.findViewById<TextView>(R.id.options)
             options.setTextColor(resources.getColor(R.color.theme_yellow_green))
             val settings = this.findViewById<ImageButton>(R.id.set_settings)
@@ -248,7 +248,7 @@ class Settings_primary : AppCompatActivity() {
                 }
             }
             // Applied once for themes 2 to 5, to the same views that themes 0 and 1 set directly.
-            MainActivity.setBackgroundColor(resources.getColor(theme_col))
+            rootLayout.setBackgroundColor(resources.getColor(theme_col))
             val options = this.findViewById<TextView>(R.id.options)
             options.setTextColor(resources.getColor(white))
             val settings = this.findViewById<ImageButton>(R.id.set_settings)

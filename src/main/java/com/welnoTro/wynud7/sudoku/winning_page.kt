@@ -35,7 +35,7 @@ import java.util.Random
 
 class winning_page : AppCompatActivity() {
 
-    lateinit var MainActivity: ConstraintLayout
+    lateinit var rootLayout: ConstraintLayout
     var b_show_ad: Boolean = true
     var new_game_boolean: Boolean = true
     var bIrregular: Boolean = false
@@ -539,7 +539,7 @@ class winning_page : AppCompatActivity() {
             home_background.setBackgroundColor(resources.getColor(R.color.black))
         }
 
-        MainActivity = findViewById(R.id.activity_main) as ConstraintLayout
+        rootLayout = findViewById(R.id.activity_main) as ConstraintLayout
 
         val home_button = findViewById(R.id.home_button) as ImageButton
         home_button.setOnClickListener(object: View.OnClickListener {

@@ -149,7 +149,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
      * This ConstraintLayout is recoloured as the screen background. Like mistakes, it must be
      * assigned before any theme switch runs, or the lateinit access throws.
      */
-    lateinit var MainActivity: ConstraintLayout
+    lateinit var rootLayout: ConstraintLayout
     //Initialize buttons
     lateinit var one_display: Button
     lateinit var two_display: Button
@@ -316,7 +316,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
         // for the new colour to show.
         findViewById<pause>(R.id.pause_timer).invalidate()
 
-        MainActivity.setBackgroundColor(resources.getColor(R.color.black1))
+        rootLayout.setBackgroundColor(resources.getColor(R.color.black1))
         findViewById<Button>(R.id.oneButton).setBackgroundColor(resources.getColor(R.color.black1))
         findViewById<Button>(R.id.twoButton).setBackgroundColor(resources.getColor(R.color.black1))
         findViewById<Button>(R.id.threeButton).setBackgroundColor(resources.getColor(R.color.black1))
@@ -582,7 +582,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
         findViewById<pause>(R.id.pause_timer).setBackgroundColor(resources.getColor(R.color.bright_blue_yellow_base))
         findViewById<pause>(R.id.pause_timer).invalidate()
 
-        MainActivity.setBackgroundColor(resources.getColor(R.color.bright_blue_yellow_base))
+        rootLayout.setBackgroundColor(resources.getColor(R.color.bright_blue_yellow_base))
         // Digit buttons get the same base colour as the screen background, so they blend into it.
         // Their text colour is set further down, depending on notes_counter.
         findViewById<Button>(R.id.oneButton).setBackgroundColor(
@@ -906,7 +906,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
             .setBackgroundColor(resources.getColor(R.color.bright_brown_orange_base))
         findViewById<pause>(R.id.pause_timer).invalidate()
 
-        MainActivity.setBackgroundColor(resources.getColor(R.color.bright_brown_orange_base))
+        rootLayout.setBackgroundColor(resources.getColor(R.color.bright_brown_orange_base))
         findViewById<Button>(R.id.oneButton).setBackgroundColor(resources.getColor(R.color.bright_brown_orange_base))
         findViewById<Button>(R.id.twoButton).setBackgroundColor(resources.getColor(R.color.bright_brown_orange_base))
         findViewById<Button>(R.id.threeButton).setBackgroundColor(resources.getColor(R.color.bright_brown_orange_base))
@@ -1115,7 +1115,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
 
         // The root background uses the same base colour as the buttons, so the buttons blend into
         // the screen.
-        MainActivity.setBackgroundColor(resources.getColor(R.color.bright_pink_purple_base))
+        rootLayout.setBackgroundColor(resources.getColor(R.color.bright_pink_purple_base))
 
         findViewById<Button>(R.id.oneButton).setBackgroundColor(resources.getColor(R.color.bright_pink_purple_base))
         findViewById<Button>(R.id.twoButton).setBackgroundColor(resources.getColor(R.color.bright_pink_purple_base))
@@ -1361,7 +1361,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
         // Only the paint object was changed, which does not trigger a redraw by itself, so the
         // view is invalidated by hand.
         findViewById<pause>(R.id.pause_timer).invalidate()
-        MainActivity.setBackgroundColor(resources.getColor(R.color.bright_yellow_green_base))
+        rootLayout.setBackgroundColor(resources.getColor(R.color.bright_yellow_green_base))
         findViewById<Button>(R.id.oneButton).setBackgroundColor(resources.getColor(R.color.bright_yellow_green_base))
         findViewById<Button>(R.id.twoButton).setBackgroundColor(resources.getColor(R.color.bright_yellow_green_base))
         findViewById<Button>(R.id.threeButton).setBackgroundColor(resources.getColor(R.color.bright_yellow_green_base))
@@ -1526,10 +1526,10 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
                 if (b_show_ad) {
 
                     p_timer()
-                    // MainActivity is a lateinit property, and the theme code reads it. It is
+                    // rootLayout is a lateinit property, and the theme code reads it. It is
                     // assigned here before the theme call below, because reading it unassigned
                     // throws UninitializedPropertyAccessException.
-                    MainActivity = findViewById<View>(R.id.activity_main) as ConstraintLayout
+                    rootLayout = findViewById<View>(R.id.activity_main) as ConstraintLayout
                     if (color_counter == 0) {
                         white_grey_listener()
                     }
@@ -2175,7 +2175,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
         // This runs after every board paint has been set, so anything it renders uses the new
         // theme colours.
         updateCells(viewModel.sudokuGame.board.cells)
-        MainActivity.setBackgroundColor(resources.getColor(R.color.white))
+        rootLayout.setBackgroundColor(resources.getColor(R.color.white))
         mistakes.setTextColor(resources.getColor(R.color.white))
         findViewById<TextView>(R.id.timer).setTextColor(resources.getColor(R.color.white))
         findViewById<pause>(R.id.pause_timer).paint.color = resources.getColor(R.color.white)
@@ -2278,7 +2278,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
     {
         // Unlike the white theme, this saves nothing to prefs and does not touch the board view's
         // colour_counter. On the board view it changes only borderLinePaint.
-        MainActivity.setBackgroundColor(resources.getColor(R.color.grey_background))
+        rootLayout.setBackgroundColor(resources.getColor(R.color.grey_background))
         window.navigationBarColor = resources.getColor(R.color.grey_background)
         mistakes.setTextColor(resources.getColor(R.color.grey_background))
         findViewById<TextView>(R.id.timer).setTextColor(resources.getColor(R.color.grey_background))
@@ -2613,7 +2613,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
         // Resume the timer from the elapsed time passed in by the caller
         starttime = System.currentTimeMillis() - millis
 
-        MainActivity = findViewById<View>(R.id.activity_main) as ConstraintLayout
+        rootLayout = findViewById<View>(R.id.activity_main) as ConstraintLayout
 
         ic_play = MediaPlayer.create(this, R.raw.plop_deep_on_fill)
         num_play = MediaPlayer.create(this, R.raw.concrete_knock)
