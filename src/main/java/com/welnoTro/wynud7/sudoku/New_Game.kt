@@ -918,7 +918,7 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
         } else {
             findViewById<android.widget.Button>(R.id.continue_game_button).isEnabled = false
         }
-        val winWHeightChase = findViewById<ConstraintLayout>(R.id.new_game)
+        val newGameLayout = findViewById<ConstraintLayout>(R.id.new_game)
         val systemBars = e.a.a.a.m(this)
         systemBars.g(0)
         systemBars.h(2)
@@ -926,12 +926,12 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
         systemBars.f()
         e.a.a.a.l(this)
         e.a.a.a.m(this).a()
-        rootLayout = winWHeightChase
+        rootLayout = newGameLayout
         ic_play = MediaPlayer.create(this, R.raw.plop_deep_on_fill)
 
         val dateFormat = SimpleDateFormat("MMM dd", Locale.getDefault())
-        val patchDate = Date()
-        dateFormat.format(patchDate)
+        val today = Date()
+        dateFormat.format(today)
         if (color_counter == 1) {
             rootLayout.setBackgroundColor(
                 resources.getColor(
@@ -956,10 +956,10 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
                 )
             )
             if (Build.VERSION.SDK_INT >= 21) {
-                val winWHeightClothColor = window
-                winWHeightClothColor.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                winWHeightClothColor.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-                winWHeightClothColor.statusBarColor = resources.getColor(
+                val window = window
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                window.statusBarColor = resources.getColor(
                     R.color.bright_yellow_green_lighter
                 )
             }
@@ -1010,14 +1010,14 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
             )
         }
         if (color_counter == 2) {
-            val dateFormat2 = findViewById<TextView>(R.id.sudoku)
+            val sudokuTitle = findViewById<TextView>(R.id.sudoku)
             rootLayout.setBackgroundColor(
                 resources.getColor(
                     R.color.bright_blue_yellow_base
                 )
             )
 
-            dateFormat2.setTextColor(
+            sudokuTitle.setTextColor(
                 resources.getColor(
                     R.color.bright_blue_yellow
                 )
@@ -1043,10 +1043,10 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
                 )
             )
             if (Build.VERSION.SDK_INT >= 21) {
-                val w = window
-                w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-                w.statusBarColor = resources.getColor(
+                val window = window
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                window.statusBarColor = resources.getColor(
                     R.color.bright_blue_yellow_base
                 )
             }
@@ -1118,10 +1118,10 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
                 )
             )
             if (Build.VERSION.SDK_INT >= 21) {
-                val winWHeight = window
-                winWHeight.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                winWHeight.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-                winWHeight.statusBarColor = resources.getColor(
+                val window = window
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                window.statusBarColor = resources.getColor(
                     R.color.black
                 )
             }
@@ -1195,10 +1195,10 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
                 )
             )
             if (Build.VERSION.SDK_INT >= 21) {
-                val winWHeight = window
-                winWHeight.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                winWHeight.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-                winWHeight.statusBarColor = resources.getColor(
+                val window = window
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                window.statusBarColor = resources.getColor(
                     R.color.bright_brown_orange_base
                 )
             }
@@ -1271,10 +1271,10 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
                 )
             )
             if (Build.VERSION.SDK_INT >= 21) {
-                val winW = window
-                winW.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                winW.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-                winW.statusBarColor = resources.getColor(
+                val window = window
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                window.statusBarColor = resources.getColor(
                     R.color.black
                 )
             }
@@ -1316,10 +1316,10 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
             )
         } else if (color_counter == 0) {
             if (Build.VERSION.SDK_INT >= 21) {
-                val winWindow = window
-                winWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                winWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-                winWindow.statusBarColor = resources.getColor(
+                val window = window
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                window.statusBarColor = resources.getColor(
                     R.color.theme1_base_blue
                 )
             }
@@ -1384,20 +1384,20 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
                 )
             )
         }
-        val oversetPointNewGame = findViewById<Button>(R.id.new_game_button)
-        oversetPointNewGame.setOnClickListener { new_game_play() }
-        val oversetPointLevel = findViewById<Button>(R.id.continue_game_button)
-        oversetPointLevel.setOnClickListener { continue_game_play() }
-        val playButton = findViewById<irregular>(R.id.irregular_image)
-        playButton.setOnClickListener { irregular_play() }
-        val playPos = findViewById<TextView>(R.id.irregular_text)
-        playPos.setOnClickListener { irregular_play() }
-        val classicObject = findViewById<classic>(R.id.classic_image)
-        classicObject.setOnClickListener { classic_play() }
-        val classicName = findViewById<TextView>(R.id.classic_text)
-        classicName.setOnClickListener { classic_play() }
-        val aboutGameObject = findViewById<about_specific>(R.id.About_specific)
-        aboutGameObject.setOnClickListener { about_play() }
+        val newGameButton = findViewById<Button>(R.id.new_game_button)
+        newGameButton.setOnClickListener { new_game_play() }
+        val continueButton = findViewById<Button>(R.id.continue_game_button)
+        continueButton.setOnClickListener { continue_game_play() }
+        val irregularImage = findViewById<irregular>(R.id.irregular_image)
+        irregularImage.setOnClickListener { irregular_play() }
+        val irregularText = findViewById<TextView>(R.id.irregular_text)
+        irregularText.setOnClickListener { irregular_play() }
+        val classicImage = findViewById<classic>(R.id.classic_image)
+        classicImage.setOnClickListener { classic_play() }
+        val classicText = findViewById<TextView>(R.id.classic_text)
+        classicText.setOnClickListener { classic_play() }
+        val aboutButton = findViewById<about_specific>(R.id.About_specific)
+        aboutButton.setOnClickListener { about_play() }
         val noAdBtn = findViewById<no_ad>(R.id.no_adButton)
         noAdBtn.setOnClickListener { no_ad_play() }
         val levelPlayBtn = findViewById<Button>(R.id.level_play)
@@ -1515,16 +1515,11 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
         }
         //Use TextView as buttons:
         breezy.setOnClickListener { breezy_game() }
-        val oversetReference = pop_layout.findViewById<TextView>(R.id.fast_text)
-        oversetReference.setOnClickListener { fast_game() }
-        val easyStorage = pop_layout.findViewById<TextView>(R.id.easy_text)
-        easyStorage.setOnClickListener { easy_game() }
-        val mediumLevel = pop_layout.findViewById<TextView>(R.id.medium_text)
-        mediumLevel.setOnClickListener { medium_game() }
-        val hardLevel = pop_layout.findViewById<TextView>(R.id.hard_text)
-        hardLevel.setOnClickListener { hard_game() }
-        val expertSpec = pop_layout.findViewById<TextView>(R.id.expert_text)
-        expertSpec.setOnClickListener { expert_game() }
+        fast.setOnClickListener { fast_game() }
+        easy.setOnClickListener { easy_game() }
+        medium.setOnClickListener { medium_game() }
+        hard.setOnClickListener { hard_game() }
+        expert.setOnClickListener { expert_game() }
     }
 
     override fun onDestroy() {
