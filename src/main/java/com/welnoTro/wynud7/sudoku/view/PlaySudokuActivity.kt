@@ -479,47 +479,47 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
     {
         // A cell at row 2, col 3, value 0, val_solve 7, colour -1, not incorrect, not starting,
         // with notes 1 and 4 gives "2,3,0,7,-1,false,false,1,4".
-        var myRowData = ""
+        var boardcells = ""
         for (cell in viewModel.sudokuGame.board.cells)
         {
-            myRowData+= cell.row.toString()
-            myRowData+= ","
+            boardcells+= cell.row.toString()
+            boardcells+= ","
 
-            myRowData+= cell.col.toString()
-            myRowData+= ","
+            boardcells+= cell.col.toString()
+            boardcells+= ","
 
-            myRowData+= cell.value.toString()
-            myRowData+= ","
+            boardcells+= cell.value.toString()
+            boardcells+= ","
 
-            myRowData+= cell.val_solve.toString()
-            myRowData+= ","
+            boardcells+= cell.val_solve.toString()
+            boardcells+= ","
 
             // The colour is a signed ARGB Int, so opaque colours come out as negative numbers.
-            myRowData+= cell.textPaint.color.toString()
-            myRowData+= ","
+            boardcells+= cell.textPaint.color.toString()
+            boardcells+= ","
 
-            myRowData+= cell.incorrect.toString()
-            myRowData+= ","
+            boardcells+= cell.incorrect.toString()
+            boardcells+= ","
 
-            myRowData+= cell.isStartingCell.toString()
-            myRowData+= ","
+            boardcells+= cell.isStartingCell.toString()
+            boardcells+= ","
 
             // The number of notes varies from cell to cell, so a reader must treat every field
             // from the eighth on as a note.
             for (x in cell.notes) // this is a list of all the notes
             {
-                myRowData+= x
-                myRowData+= ","
+                boardcells+= x
+                boardcells+= ","
             }
             // There is always a trailing comma here, because isStartingCell is followed by one
             // even when notes is empty.
-            myRowData = myRowData.dropLast(1) /// remove the last comma
-            myRowData+= ";"
+            boardcells = boardcells.dropLast(1) /// remove the last comma
+            boardcells+= ";"
         }
 
         // With no cells, dropLast on the empty string returns an empty string, not an error.
-        myRowData = myRowData.dropLast(1) /// remove the last semicolon
-        return myRowData
+        boardcells = boardcells.dropLast(1) /// remove the last semicolon
+        return boardcells
     }
 
     // Switches the whole screen to the bright blue theme and stores the choice in the prefs.
@@ -1614,7 +1614,6 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
         sudokuBoardView.setBAnimation(true)
         val animatorSet = AnimatorSet()
         var fadeIn: ValueAnimator
-        val fadeOn = ValueAnimator()
         val animatorSetList = ArrayList<Animator>()
         i = 0
 
@@ -1926,8 +1925,8 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
         // mistakes_popUpWindow is lateinit. If it was never assigned, this throws
         // UninitializedPropertyAccessException.
         mistakes_popUpWindow.dismiss()
-        val new_game = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val layout: View = new_game.inflate(R.layout.new_game_popup, null)
+        val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val layout: View = inflater.inflate(R.layout.new_game_popup, null)
         // A new popup replaces popUpWindow on every call. ok_click_listener dismisses only the
         // latest one.
         popUpWindow = PopupWindow(layout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -2095,13 +2094,13 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
     private fun updateCells(cells: List<Cell>?): Unit? = cells?.let {
         findViewById<SudokuBoardView>(R.id.sudokuBoardView).updateCells(it, this@PlaySudokuActivity)
         // count the cells that hold their solution value; all 81 means the board is solved
-        var flag = 0
+        var solved_count = 0
         for (cell in it) {
-            if (cell.value == cell.val_solve) flag++
+            if (cell.value == cell.val_solve) solved_count++
         }
         // A win bumps the stored win count, saves the settings of this game and ends in the
         // closing animation, which opens the winning page.
-        if (flag == 81) {
+        if (solved_count == 81) {
             if (sound) anim_play.start()
             val preferences = getSharedPreferences("prefs", MODE_PRIVATE)
             // With no saved count the default is 0, so the first win stores 1.
@@ -2523,11 +2522,10 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
         setContentView(R.layout.activity_play_sudoku)
         disableHardwareRendering(findViewById<View>(R.id.sudokuBoardView) as SudokuBoardView)
 
-        val i = intent
-        val b = i.extras
+        val extras = intent.extras
         // The `!!` means the starting intent must carry extras, or this throws. The flag defaults
         // to false when the key is absent.
-        new_game_boolean = b!!.getBoolean("new_game_boolean",false)
+        new_game_boolean = extras!!.getBoolean("new_game_boolean",false)
 
         // Each read falls back to the field's initial value, so a key that is missing from "prefs"
         // keeps the default declared above.
@@ -2541,7 +2539,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
         current_level = sharedPreferences.getInt("current_level", current_level)
         bIrregular = sharedPreferences.getBoolean("bIrregular", bIrregular)
         is_daily_challenge = sharedPreferences.getBoolean("is_daily_challenge", is_daily_challenge)
-        numbers_to_delete = b.getInt("numbers_to_delete", sharedPreferences.getInt("numbers_to_delete", numbers_to_delete))
+        numbers_to_delete = extras.getInt("numbers_to_delete", sharedPreferences.getInt("numbers_to_delete", numbers_to_delete))
 
         // Only these six counts set a label. Any other value leaves whatever text the layout
         // already has.
@@ -2604,11 +2602,9 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
         }
 
 
-        val j = intent
-        val c = j.extras
         // The extras must be present here too. A missing "millis" key gives 0, so the timer starts
         // from zero.
-        millis = c!!.getLong("millis",0)
+        millis = extras.getLong("millis",0)
 
         // Resume the timer from the elapsed time passed in by the caller
         starttime = System.currentTimeMillis() - millis
@@ -2626,7 +2622,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
         progressBar = findViewById<ProgressBar>(R.id.progress_bar).apply { if (bCompete) visibility = View.VISIBLE }
 
         // A zero delay still queues the runnable, so it runs only after onCreate returns.
-        timerHandler!!.postDelayed(timerRunnable, 0)
+        timerHandler.postDelayed(timerRunnable, 0)
 
         one_display = findViewById<View>(R.id.oneButton) as Button
         two_display = findViewById<View>(R.id.twoButton) as Button
@@ -2730,7 +2726,6 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
 
     override fun onStart() {
         super.onStart()
-        val bCompete = bCompete
 
         //Load saved preferences
         val prefs: SharedPreferences = getSharedPreferences("prefs", Context.MODE_PRIVATE)
@@ -2879,26 +2874,26 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
             var counter_9 = 0
             // When the cell list is null every counter stays 0, so no digit is marked complete.
             if (list != null) {
-                for (index in list) {
+                for (cell in list) {
                     // Only cells not flagged incorrect count. For example, eight correct 5s plus
                     // one incorrect 5 give counter_5 = 8, and the 5 button stays active.
-                    if (index.value == 1 && !index.incorrect)
+                    if (cell.value == 1 && !cell.incorrect)
                         counter_1++
-                    if (index.value == 2 && !index.incorrect)
+                    if (cell.value == 2 && !cell.incorrect)
                         counter_2++
-                    if (index.value == 3 && !index.incorrect)
+                    if (cell.value == 3 && !cell.incorrect)
                         counter_3++
-                    if (index.value == 4 && !index.incorrect)
+                    if (cell.value == 4 && !cell.incorrect)
                         counter_4++
-                    if (index.value == 5 && !index.incorrect)
+                    if (cell.value == 5 && !cell.incorrect)
                         counter_5++
-                    if (index.value == 6 && !index.incorrect)
+                    if (cell.value == 6 && !cell.incorrect)
                         counter_6++
-                    if (index.value == 7 && !index.incorrect)
+                    if (cell.value == 7 && !cell.incorrect)
                         counter_7++
-                    if (index.value == 8 && !index.incorrect)
+                    if (cell.value == 8 && !cell.incorrect)
                         counter_8++
-                    if (index.value == 9 && !index.incorrect)
+                    if (cell.value == 9 && !cell.incorrect)
                         counter_9++
                 }
             }
