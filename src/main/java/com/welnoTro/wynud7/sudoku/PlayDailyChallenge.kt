@@ -259,8 +259,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
             val window = this.window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            val color1 = resources.getColor(R.color.theme_blue_base)
-            window.statusBarColor = color1
+            window.statusBarColor = resources.getColor(R.color.theme_blue_base)
         }
 
         // The chosen theme is stored under "color_counter" in the private "prefs" file, so it
@@ -1065,8 +1064,8 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         // Counts the cells whose value equals their solution. Only a count of exactly 81, a full
         // 9x9 board, counts as a win, so a list of fewer cells never does.
         var val_results = 0
-        for (i in list) {
-            if (i.value == i.val_solve) {
+        for (cell in list) {
+            if (cell.value == cell.val_solve) {
                 val_results++
             }
         }
@@ -2102,8 +2101,8 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         // count holds the number of cells whose value equals val_solve; any mismatch also resets
         // new_game_boolean.
         var count = 0
-        for (i in viewModel.dailyChallengeGame.board.cells) {
-            if (i.value == i.val_solve){
+        for (cell in viewModel.dailyChallengeGame.board.cells) {
+            if (cell.value == cell.val_solve){
                 count += 1
             } else{
                 new_game_boolean = false
@@ -2360,12 +2359,12 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         // With no saved value this falls back to the field's initial 3, which applies the purple
         // skin.
         val prefs_color_counter: Int = prefs.getInt("color_counter", color_counter)
-        val prefs_im: Boolean = prefs.getBoolean("bIrregular", bIrregular)
+        val prefs_irregular: Boolean = prefs.getBoolean("bIrregular", bIrregular)
 
         // The game and the board view both get the irregular flag so they agree on the block
         // layout.
-        viewModel.dailyChallengeGame.bIrregular = prefs_im
-        findViewById<SudokuBoardView>(R.id.sudokuBoardView).bIrregular = prefs_im
+        viewModel.dailyChallengeGame.bIrregular = prefs_irregular
+        findViewById<SudokuBoardView>(R.id.sudokuBoardView).bIrregular = prefs_irregular
         // Values outside 0 to 5 apply no skin at all.
         if (prefs_color_counter == 1) yellow_click_listener()
         else if (prefs_color_counter == 2) blue_click_listener()
@@ -2379,7 +2378,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         if (cells != "" && !new_game_boolean) {
             getBoardCellsfromString(cells)
             updateCells(viewModel.dailyChallengeGame.board.cells)
-            if (prefs_im) prefs.getInt("block_select", 0)
+            if (prefs_irregular) prefs.getInt("block_select", 0)
         }
 
         // Resume the timer from the saved elapsed time unless the intent supplies a start time
@@ -2469,32 +2468,32 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
             var counterNine = 0
             // A cell counts only when its value matches and it is not marked incorrect. A wrong 5
             // on the board does not bring the 5 count closer to nine.
-            list?.forEach { arr ->
-                if (arr.value == 1 && !arr.incorrect) {
+            list?.forEach { cell ->
+                if (cell.value == 1 && !cell.incorrect) {
                     counterOne += 1
                 }
-                if (arr.value == 2 && !arr.incorrect) {
+                if (cell.value == 2 && !cell.incorrect) {
                     counterTwo += 1
                 }
-                if (arr.value == 3 && !arr.incorrect) {
+                if (cell.value == 3 && !cell.incorrect) {
                     counterThree += 1
                 }
-                if (arr.value == 4 && !arr.incorrect) {
+                if (cell.value == 4 && !cell.incorrect) {
                     counterFour += 1
                 }
-                if (arr.value == 5 && !arr.incorrect) {
+                if (cell.value == 5 && !cell.incorrect) {
                     counterFive += 1
                 }
-                if (arr.value == 6 && !arr.incorrect) {
+                if (cell.value == 6 && !cell.incorrect) {
                     counterSix += 1
                 }
-                if (arr.value == 7 && !arr.incorrect) {
+                if (cell.value == 7 && !cell.incorrect) {
                     counterSeven += 1
                 }
-                if (arr.value == 8 && !arr.incorrect) {
+                if (cell.value == 8 && !cell.incorrect) {
                     counterEight += 1
                 }
-                if (arr.value == 9 && !arr.incorrect) {
+                if (cell.value == 9 && !cell.incorrect) {
                     counterNine += 1
                 }
             }
