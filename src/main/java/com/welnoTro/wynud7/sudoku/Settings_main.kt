@@ -72,10 +72,7 @@ class Settings_main : AppCompatActivity() {
 
         setContentView(R.layout.activity_settings_main)
 
-        val start = MediaPlayer.create(this, R.raw.notes_onclick)
-        ic_play = start
-
-        intent
+        ic_play = MediaPlayer.create(this, R.raw.notes_onclick)
 
 
 

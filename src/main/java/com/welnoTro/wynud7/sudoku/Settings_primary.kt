@@ -98,8 +98,7 @@ class Settings_primary : AppCompatActivity() {
         val intent = Intent(this, SettingsAgain::class.java)
         // Request code 1 must match the check in onActivityResult, or the returned settings are
         // ignored.
-        val x = 1
-        startActivityForResult(intent, x)
+        startActivityForResult(intent, 1)
     }
 
 
@@ -181,15 +180,15 @@ class Settings_primary : AppCompatActivity() {
         }
         else if (color_counter == 2 || color_counter == 3 || color_counter == 4 || color_counter == 5){
             // Zero is not a valid resource id. Every branch for 2 to 5 assigns all five values
-            // before they are used below. `white` holds the text colour for the chosen theme.
+            // before they are used below. `text_col` holds the text colour for the chosen theme.
             var theme_col = 0
-            var white = 0
+            var text_col = 0
             var settings_icon = 0
             var learn_icon = 0
             var about_icon = 0
             if (color_counter == 3){
                 theme_col  = R.color.theme_purple_base
-                white = R.color.theme_purple_purple
+                text_col = R.color.theme_purple_purple
                 settings_icon = R.drawable.set_settings_purple
                 learn_icon = R.drawable.learn_purple
                 about_icon = R.drawable.about_purple
@@ -204,7 +203,7 @@ class Settings_primary : AppCompatActivity() {
             }
             else if (color_counter == 2){
                 theme_col  = R.color.theme_blue_base
-                white = R.color.theme_blue_yellow
+                text_col = R.color.theme_blue_yellow
                 settings_icon = R.drawable.set_settings_blue
                 learn_icon = R.drawable.learn_blue
                 about_icon = R.drawable.about_blue
@@ -222,7 +221,7 @@ class Settings_primary : AppCompatActivity() {
                 settings_icon = R.drawable.set_settings_brown
                 learn_icon = R.drawable.learn_brown
                 about_icon = R.drawable.about_brown
-                white = R.color.theme2_base_red
+                text_col = R.color.theme2_base_red
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     val window : Window = window
                     // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
@@ -234,7 +233,7 @@ class Settings_primary : AppCompatActivity() {
             }
             else{
                 theme_col  = R.color.theme_red_base
-                white = R.color.theme_red_white
+                text_col = R.color.theme_red_white
                 settings_icon = R.drawable.set_settings_black
                 learn_icon = R.drawable.learn_black
                 about_icon = R.drawable.about_black
@@ -250,21 +249,21 @@ class Settings_primary : AppCompatActivity() {
             // Applied once for themes 2 to 5, to the same views that themes 0 and 1 set directly.
             rootLayout.setBackgroundColor(resources.getColor(theme_col))
             val options = this.findViewById<TextView>(R.id.options)
-            options.setTextColor(resources.getColor(white))
+            options.setTextColor(resources.getColor(text_col))
             val settings = this.findViewById<ImageButton>(R.id.set_settings)
             settings.setImageResource(settings_icon)
             val learn = this.findViewById<ImageButton>(R.id.learn)
             learn.setImageResource(learn_icon)
             val ab = this.findViewById<ImageButton>(R.id.about)
             ab.setImageResource(about_icon)
-            this.findViewById<Button>(R.id.done).setTextColor(resources.getColor(white))
+            this.findViewById<Button>(R.id.done).setTextColor(resources.getColor(text_col))
             this.findViewById<Button>(R.id.done).setBackgroundColor(resources.getColor(theme_col))
 
         }
-        val b = this.intent.extras
+        val extras = this.intent.extras
         // The tutorial starts this screen without extras; then, as without a "millis" key, the
         // value stays 0.
-        millis = b?.getLong("millis", millis) ?: millis
+        millis = extras?.getLong("millis", millis) ?: millis
 
         set_set = findViewById(R.id.set_settings)
         set_set.setOnClickListener {
