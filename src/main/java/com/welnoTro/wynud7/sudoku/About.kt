@@ -29,8 +29,8 @@ class About : AppCompatActivity() {
      * back to About.
      */
     fun external_osl_license() {
-        val i1 = Intent(this, External_OSL_license::class.java)
-        startActivity(i1)
+        val intent = Intent(this, External_OSL_license::class.java)
+        startActivity(intent)
         finish()
     }
 
@@ -236,8 +236,8 @@ class About : AppCompatActivity() {
      */
     fun privacy_policy_play() {
 
-        val i1 = Intent(this, Privacy_Policy::class.java)
-        startActivity(i1)
+        val intent = Intent(this, Privacy_Policy::class.java)
+        startActivity(intent)
         finish()
     }
 
@@ -246,8 +246,8 @@ class About : AppCompatActivity() {
      */
     fun terms_of_service_play() {
 
-        val i1 = Intent(this, Terms_of_Service::class.java)
-        startActivity(i1)
+        val intent = Intent(this, Terms_of_Service::class.java)
+        startActivity(intent)
         finish()
     }
 }

@@ -46,12 +46,12 @@ class How_To_Play2 : AppCompatActivity() {
     fun move_to_play() {
 
         if (!move_back_to_main) {
-            val i1 = Intent(this, Settings_primary::class.java)
-            startActivity(i1)
+            val intent = Intent(this, Settings_primary::class.java)
+            startActivity(intent)
         }
         else {
-            val i1 = Intent(this, Settings_main::class.java)
-            startActivity(i1)
+            val intent = Intent(this, Settings_main::class.java)
+            startActivity(intent)
         }
     }
 

@@ -15,13 +15,11 @@ class Terms_of_Service : AppCompatActivity()  {
             // printout text file
             val inputStream = resources.openRawResource(R.raw.term)
             val bytes: ByteArray
-            var text_temp = ""
             // The buffer is sized from available() and filled by a single read call. The bytes are
             // then decoded as UTF-8.
             bytes = ByteArray(inputStream.available())
             inputStream.read(bytes)
-            text_temp = String(bytes, Charsets.UTF_8)
-            tv.text = text_temp
+            tv.text = String(bytes, Charsets.UTF_8)
         } catch (e: Exception) {
             // error handling
             tv.text = "Error: can't show terms."
