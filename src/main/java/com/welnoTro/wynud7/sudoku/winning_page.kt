@@ -234,8 +234,8 @@ class winning_page : AppCompatActivity() {
 
         //Changing the related colors;
         if (color_counter == 1) {
-            val tt: Paint = findViewById<border_top>(R.id.image).getPaint()
-            tt.setColor(resources.getColor(R.color.bright_yellow_green_lighter))
+            val border_paint: Paint = findViewById<border_top>(R.id.image).getPaint()
+            border_paint.setColor(resources.getColor(R.color.bright_yellow_green_lighter))
             // window.statusBarColor exists only from Lollipop on, which is why every theme repeats
             // this version check.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -259,8 +259,8 @@ class winning_page : AppCompatActivity() {
                 // finally change the color
                 window.setStatusBarColor(resources.getColor(R.color.theme1_base_blue))
             }
-            val tt: Paint = findViewById<border_top>(R.id.image).getPaint()
-            tt.color = resources.getColor(R.color.theme1_base_blue)
+            val border_paint: Paint = findViewById<border_top>(R.id.image).getPaint()
+            border_paint.color = resources.getColor(R.color.theme1_base_blue)
             // For theme 0, this white navigation bar is overwritten with grey_main by the second
             // theme pass, which runs later.
             val navigationBarColor: Int = resources.getColor(R.color.white)
@@ -297,8 +297,8 @@ class winning_page : AppCompatActivity() {
             }
         } else if (color_counter == 4) {
             val dark_mode_border_top = findViewById<border_top>(R.id.image)
-            val pink_purple_paint: Paint = dark_mode_border_top.getPaint()
-            pink_purple_paint.color = resources.getColor(R.color.bright_brown_orange_similar_cell)
+            val brown_orange_paint: Paint = dark_mode_border_top.getPaint()
+            brown_orange_paint.color = resources.getColor(R.color.bright_brown_orange_similar_cell)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val window = this.window
 
@@ -311,8 +311,8 @@ class winning_page : AppCompatActivity() {
             }
         } else if (color_counter == 5) {
             val dark_mode_border_top = findViewById<border_top>(R.id.image)
-            val pink_purple_paint: Paint = dark_mode_border_top.getPaint()
-            pink_purple_paint.color = resources.getColor(R.color.black_sea_blue_similar_cell)
+            val black_sea_blue_paint: Paint = dark_mode_border_top.getPaint()
+            black_sea_blue_paint.color = resources.getColor(R.color.black_sea_blue_similar_cell)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val window = this.window
 
@@ -1016,10 +1016,10 @@ class winning_page : AppCompatActivity() {
         val confettoGenerator: ConfettoGenerator = object : ConfettoGenerator {
             val numConfetti = 3
             override fun generateConfetto(random: Random): Confetto {
-                val gift = Utils.generateConfettiBitmaps(colors, 10)
-                // random.nextInt(numConfetti) yields 0, 1 or 2, so gift must hold at least three
+                val bitmaps = Utils.generateConfettiBitmaps(colors, 10)
+                // random.nextInt(numConfetti) yields 0, 1 or 2, so bitmaps must hold at least three
                 // entries.
-                return BitmapConfetto(gift[random.nextInt(numConfetti)])
+                return BitmapConfetto(bitmaps[random.nextInt(numConfetti)])
             }
         }
         // decorView.width is 0 before the first layout pass. Because confetti() is called 3.5 s
