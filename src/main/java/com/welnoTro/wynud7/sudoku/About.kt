@@ -62,7 +62,7 @@ class About : AppCompatActivity() {
 
                 // Status bar coloring needs API 21, and system bar backgrounds must be drawn with
                 // translucent status off, or the color set below does not show.
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     // This local hides the activity's window only inside this block; the
                     // navigation bar call after it uses the activity property.
                     val window = this.getWindow()
@@ -93,7 +93,7 @@ class About : AppCompatActivity() {
 
                 // In this theme the status bar takes the lighter text color while the page and
                 // navigation bar use the base color.
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     val window = this.getWindow()
 
                     // clear FLAG_TRANSLUCENT_STATUS flag:
@@ -118,7 +118,7 @@ class About : AppCompatActivity() {
                 findViewById<TextView>(R.id.external_osl_button).setTextColor(getResources().getColor(R.color.bright_blue_yellow))
 
                 // Here the status bar matches the page background rather than the text color.
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     val window = this.getWindow()
 
                     // clear FLAG_TRANSLUCENT_STATUS flag:
@@ -144,7 +144,7 @@ class About : AppCompatActivity() {
                 findViewById<TextView>(R.id.privacy_policy_button).setTextColor(getResources().getColor(R.color.bright_pink_purple_similar_cell))
                 findViewById<TextView>(R.id.external_osl_button).setTextColor(getResources().getColor(R.color.bright_pink_purple_similar_cell))
 
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     val window = this.getWindow()
 
                     // clear FLAG_TRANSLUCENT_STATUS flag:
@@ -168,7 +168,7 @@ class About : AppCompatActivity() {
                 findViewById<TextView>(R.id.privacy_policy_button).setTextColor(getResources().getColor(R.color.bright_brown_orange_similar_cell))
                 findViewById<TextView>(R.id.external_osl_button).setTextColor(getResources().getColor(R.color.bright_brown_orange_similar_cell))
 
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     val window = this.getWindow()
 
                     // clear FLAG_TRANSLUCENT_STATUS flag:
@@ -192,7 +192,7 @@ class About : AppCompatActivity() {
                 findViewById<TextView>(R.id.privacy_policy_button).setTextColor(getResources().getColor(R.color.black_sea_blue_similar_cell))
                 findViewById<TextView>(R.id.external_osl_button).setTextColor(getResources().getColor(R.color.black_sea_blue_similar_cell))
 
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     val window = this.getWindow()
 
                     // clear FLAG_TRANSLUCENT_STATUS flag:

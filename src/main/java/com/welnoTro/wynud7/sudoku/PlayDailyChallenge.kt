@@ -255,7 +255,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
 
         // statusBarColor exists from API 21. It only takes effect when the window draws the system
         // bar backgrounds and the status bar is not translucent.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = this.window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -632,7 +632,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
 
         // statusBarColor exists from API 21. It only takes effect with
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and FLAG_TRANSLUCENT_STATUS cleared.
-        if(android.os.Build.VERSION.SDK_INT >= 21){
+        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             val window = this.window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -1280,7 +1280,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         color_counter = 0
         findViewById<TextView>(R.id.level).setTextColor(resources.getColor(R.color.theme1_base_blue))
         //status bar color
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setStatusBarColor exists only from API 21. The color is drawn only when the window
             // owns the system bar backgrounds and the status bar is not translucent, so both flags
             // are changed first.
@@ -1479,7 +1479,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
         color_counter = 2
         findViewById<TextView>(R.id.level).setTextColor(resources.getColor(R.color.theme2_base_yellow))
         //status bar color
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window: Window = getWindow()
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)

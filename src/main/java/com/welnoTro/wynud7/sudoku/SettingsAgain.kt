@@ -88,7 +88,7 @@ class SettingsAgain : AppCompatActivity() {
         if (color_counter == 0) {
             // statusBarColor is available from API 21. System bar backgrounds must be drawn and
             // the translucent status flag cleared, or the color set here is not shown.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val window = window
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 window.clearFlags( WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -96,7 +96,7 @@ class SettingsAgain : AppCompatActivity() {
             }
         } else if (color_counter == 1) {
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val window = window
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 window.clearFlags( WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -180,7 +180,7 @@ class SettingsAgain : AppCompatActivity() {
 
         } else if (color_counter == 2) {
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val window = window
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 window.clearFlags( WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -255,7 +255,7 @@ class SettingsAgain : AppCompatActivity() {
 
         } else if (color_counter == 3) {
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val window = window
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 window.clearFlags( WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -317,7 +317,7 @@ class SettingsAgain : AppCompatActivity() {
 
         } else if (color_counter == 4) {
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val window = window
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 window.clearFlags( WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -390,7 +390,7 @@ class SettingsAgain : AppCompatActivity() {
 
         } else if (color_counter == 5)
         {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val window = window
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 window.clearFlags( WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)

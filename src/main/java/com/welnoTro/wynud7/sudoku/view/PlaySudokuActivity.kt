@@ -1064,7 +1064,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
         findViewById<TextView>(R.id.level).setTextColor(resources.getColor(R.color.bright_pink_purple_symbols))
 
         // Changing status bar color
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             // The window must draw the system bar backgrounds, and translucent status must be off.
             // Otherwise the status bar colour set below has no visible effect.
@@ -1293,7 +1293,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
     private fun bright_yellow_green_click_listener() {
         color_counter = 1
         findViewById<TextView>(R.id.level).setTextColor(resources.getColor(R.color.better_white))
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = this.window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -2143,7 +2143,7 @@ class PlaySudokuActivity : AppCompatActivity(), SudokuBoardView.OnTouchListener,
         color_counter = 0
         findViewById<TextView>(R.id.level).setTextColor(resources.getColor(R.color.theme1_base_blue_light))
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and statusBarColor only exist from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window: Window = this.window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             // statusBarColor only takes effect when FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set and
