@@ -898,20 +898,20 @@ class New_Game: AppCompatActivity(), PurchasesUpdatedListener {
             }
         })
 
-        val prefs2 = getSharedPreferences("prefs", Context.MODE_PRIVATE)
-        color_counter = prefs2.getInt("color_counter", color_counter)
-        val editor1 = prefs2.edit()
-        editor1.putInt("color_counter", color_counter)
-        editor1.apply()
+        val prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        color_counter = prefs.getInt("color_counter", color_counter)
+        val editor = prefs.edit()
+        editor.putInt("color_counter", color_counter)
+        editor.apply()
 
-        bIrregular = prefs2.getBoolean("bIrregular", bIrregular)
-        isToughest = prefs2.getBoolean("isToughest", isToughest)
+        bIrregular = prefs.getBoolean("bIrregular", bIrregular)
+        isToughest = prefs.getBoolean("isToughest", isToughest)
         continue_button_activate =
-            prefs2.getBoolean("continue_button_activate", continue_button_activate)
+            prefs.getBoolean("continue_button_activate", continue_button_activate)
         continue_button_activate = intent.getBooleanExtra("continue_button_activate", continue_button_activate)
 
-        val current_level1 = prefs2.getInt("current_level", 1)
-        val level = "$current_level1/100"
+        val current_level = prefs.getInt("current_level", 1)
+        val level = "$current_level/100"
         findViewById<TextView>(R.id.level_date).text = level
         if (continue_button_activate) {
             findViewById<android.widget.Button>(R.id.continue_game_button).isEnabled = true
