@@ -541,10 +541,10 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
             for (cellString in cellStrings) {
                 val cellComponentStrings = cellString.split(",").map { it.trim() }
                 // Position of the field within the entry, counted from 1.
-                var count1 = 1
+                var field_number = 1
 
                 for(cellComponentString in cellComponentStrings){
-                    if(count1==1){
+                    if(field_number==1){
                         val row = cellComponentString.toIntOrNull()
                          if(row!=null){
                              viewModel.dailyChallengeGame.board.cells[count].setRow(row)
@@ -555,7 +555,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
                              viewModel.dailyChallengeGame.board.cells[count].setRow(count/9)
                          }
                     }
-                    else if(count1==2){
+                    else if(field_number==2){
                         val col = cellComponentString.toIntOrNull()
                         if(col != null){
                             viewModel.dailyChallengeGame.board.cells[count].setCol(col)
@@ -565,7 +565,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
                              viewModel.dailyChallengeGame.board.cells[count].setCol(count%9)
                          }
                     }
-                    else if(count1==3){
+                    else if(field_number==3){
                         val cellVal = cellComponentString.toIntOrNull()
                         if(cellVal != null){
                             viewModel.dailyChallengeGame.board.cells[count].setValue(cellVal)
@@ -575,7 +575,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
                             viewModel.dailyChallengeGame.board.cells[count].setValue(0)
                         }
                     }
-                    else if(count1 == 4){
+                    else if(field_number == 4){
                         // The solution and the text colour keep their previous values when their
                         // field is not an integer.
                         val val_solve = cellComponentString.toIntOrNull()
@@ -583,13 +583,13 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
                             viewModel.dailyChallengeGame.board.cells[count].setVal_solve(val_solve)
                         }
                     }
-                    else if(count1 == 5){
+                    else if(field_number == 5){
                         val pencolor = cellComponentString.toIntOrNull()
                         if(pencolor != null){
                             viewModel.dailyChallengeGame.board.cells[count].textPaint.color = pencolor
                         }
                     }
-                    else if(count1 == 6){
+                    else if(field_number == 6){
                              // Only the exact text "false" clears the flag. Any other text,
                              // including an empty field, marks the cell incorrect.
                              if(cellComponentString == "false"){
@@ -599,7 +599,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
                                  viewModel.dailyChallengeGame.board.cells[count].setIncorrect(true)
                             }
                     }
-                    else if(count1 == 7){
+                    else if(field_number == 7){
                         // Same rule as the incorrect flag: anything but "false" marks a starting
                         // cell.
                         if(cellComponentString == "false"){
@@ -609,7 +609,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
                             viewModel.dailyChallengeGame.board.cells[count].setStartingCell(true)
                         }
                     }
-                    else if(count1 >=8){
+                    else if(field_number >=8){
                         // Every field from the eighth on is a note. Non-integer fields are
                         // skipped.
                         val note = cellComponentString.toIntOrNull()
@@ -617,7 +617,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
                             viewModel.dailyChallengeGame.board.cells[count].notes.add(note)
                         }
                     }
-                    count1+=1
+                    field_number+=1
                 }
                 count+=1
             }
