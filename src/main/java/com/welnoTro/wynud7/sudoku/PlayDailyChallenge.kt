@@ -2454,7 +2454,7 @@ class PlayDailyChallenge : AppCompatActivity(), SudokuBoardView.OnTouchListener 
             // If cells is null, every counter stays 0 and no digit is flagged. The h_ flags are
             // only ever set to true in this method, never cleared, so a digit stays flagged even
             // after its count drops below nine.
-            val list = viewModel.dailyChallengeGame.board.cells as Iterable<Cell>?
+            val list = viewModel.dailyChallengeGame.board.cells
 
             // Count the correct entries of each digit; a digit found nine times is complete
             var counterOne = 0
