@@ -29,7 +29,7 @@ public final class border_top extends View {
       this.first = true;
    }
 
-   private final void drawHint(Canvas canvas) {
+   private final void drawLeaves(Canvas canvas) {
       int width = this.getWidth();
       this.getHeight();
       this.drawleaf(canvas, width / 8);
@@ -45,7 +45,7 @@ public final class border_top extends View {
       this.cellSizePixels = (float)size / (float)5;
    }
 
-   public final void drawCurvedArrow(Canvas canvas, int startX, int startY, int endX, int endY, int curveRadius, Path path, boolean continuePath) {
+   public final void addCurve(Canvas canvas, int startX, int startY, int endX, int endY, int curveRadius, Path path, boolean continuePath) {
       int midX = (endX - startX) / 2 + startX;
       int midY = (endY - startY) / 2 + startY;
       float fromX = (float)startX;
@@ -65,20 +65,20 @@ public final class border_top extends View {
    public final void drawleaf(Canvas canvas, int x) {
       Path leftPath = new Path();
       int leftX = x - 20;
-      this.drawCurvedArrow(canvas, x - 10, 0, leftX, this.h, -50, leftPath, false);
-      this.drawCurvedArrow(canvas, leftX, this.h, x, 0, 25, leftPath, true);
+      this.addCurve(canvas, x - 10, 0, leftX, this.h, -50, leftPath, false);
+      this.addCurve(canvas, leftX, this.h, x, 0, 25, leftPath, true);
       leftPath.close();
       canvas.drawPath(leftPath, this.paint);
       Path middlePath = new Path();
-      this.drawCurvedArrow(canvas, x, 0, x, this.h, -35, middlePath, false);
+      this.addCurve(canvas, x, 0, x, this.h, -35, middlePath, false);
       int rightStartX = x + 10;
-      this.drawCurvedArrow(canvas, x, this.h, rightStartX, 10, -25, middlePath, true);
+      this.addCurve(canvas, x, this.h, rightStartX, 10, -25, middlePath, true);
       middlePath.close();
       canvas.drawPath(middlePath, this.paint);
       Path rightPath = new Path();
       int rightX = x + 20;
-      this.drawCurvedArrow(canvas, rightStartX, 0, rightX, this.h, 25, rightPath, false);
-      this.drawCurvedArrow(canvas, rightX, this.h, x + 30, 0, -25, rightPath, true);
+      this.addCurve(canvas, rightStartX, 0, rightX, this.h, 25, rightPath, false);
+      this.addCurve(canvas, rightX, this.h, x + 30, 0, -25, rightPath, true);
       rightPath.close();
       canvas.drawPath(rightPath, this.paint);
    }
@@ -106,7 +106,7 @@ public final class border_top extends View {
    @Override
    protected void onDraw(Canvas canvas) {
       this.updateMeasurements(this.getHeight());
-      this.drawHint(canvas);
+      this.drawLeaves(canvas);
    }
 
    @Override

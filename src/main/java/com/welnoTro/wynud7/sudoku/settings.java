@@ -15,7 +15,7 @@ public final class settings extends View {
     private Paint paint;
     private float cellSizePixels;
 
-    private void drawPaint(Canvas canvas) {
+    private void drawSettings(Canvas canvas) {
         int measuredWidth = getWidth();
         int measuredHeight = getHeight();
         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -59,7 +59,7 @@ public final class settings extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         updateMeasurements(getWidth());
-        drawPaint(canvas);
+        drawSettings(canvas);
     }
 
 
