@@ -27,9 +27,8 @@ public final class back extends View {
       canvas.rotate(45.0F, centerX, centerY);
       this.paint.setStyle(Paint.Style.STROKE);
       this.paint.setStrokeWidth(4.0F);
-      Paint linePaint = this.paint;
       float top = (float)0;
-      canvas.drawLine(centerX, top, centerX, centerY, linePaint);
+      canvas.drawLine(centerX, top, centerX, centerY, this.paint);
       canvas.restore();
       canvas.save();
       canvas.rotate(135.0F, centerX, centerY);

@@ -29,16 +29,14 @@ public final class breezy extends View {
       double cell = (double)this.cellSizePixels;
       canvas.drawRect((float)(cell * 0.5), (float)(cell * 0.5), (float)(cell * 1.5), (float)(cell * 1.5), this.paint);
       this.paint.setStyle(Paint.Style.STROKE);
-      float two = (float)2;
-      float three = (float)3;
       float cellSize = this.cellSizePixels;
-      canvas.drawRect(two * cellSize, (float)(cell * 0.5), three * cellSize, (float)(cell * 1.5), this.paint);
+      canvas.drawRect(2 * cellSize, (float)(cell * 0.5), 3 * cellSize, (float)(cell * 1.5), this.paint);
       canvas.drawRect((float)(cell * 3.5), (float)(cell * 0.5), (float)(cell * 4.5), (float)(cell * 1.5), this.paint);
-      canvas.drawRect((float)(cell * 0.5), two * cellSize, (float)(cell * 1.5), three * cellSize, this.paint);
-      canvas.drawRect(two * cellSize, two * cellSize, three * cellSize, three * cellSize, this.paint);
-      canvas.drawRect((float)(cell * 3.5), two * cellSize, (float)(cell * 4.5), three * cellSize, this.paint);
+      canvas.drawRect((float)(cell * 0.5), 2 * cellSize, (float)(cell * 1.5), 3 * cellSize, this.paint);
+      canvas.drawRect(2 * cellSize, 2 * cellSize, 3 * cellSize, 3 * cellSize, this.paint);
+      canvas.drawRect((float)(cell * 3.5), 2 * cellSize, (float)(cell * 4.5), 3 * cellSize, this.paint);
       canvas.drawRect((float)(cell * 0.5), (float)(cell * 3.5), (float)(cell * 1.5), (float)(cell * 4.5), this.paint);
-      canvas.drawRect(two * cellSize, (float)(cell * 3.5), three * cellSize, (float)(cell * 4.5), this.paint);
+      canvas.drawRect(2 * cellSize, (float)(cell * 3.5), 3 * cellSize, (float)(cell * 4.5), this.paint);
       canvas.drawRect((float)(cell * 3.5), (float)(cell * 3.5), (float)(cell * 4.5), (float)(cell * 4.5), this.paint);
    }
 

@@ -64,12 +64,10 @@ public final class daily_challenge extends View {
     // The dot radius is a fixed 18 px and does not scale with the cell size.
     canvas.drawCircle((float)centerX, (float)centerY, 18.0F, this.paint1);
     // star centred horizontally in the view
-    float viewWidth = (float)width;
-    float divisor = (float)2;
     // Half of the shorter side sets the star size, so it always fits inside the view; a 200x200
     // view gives 100 and a star left edge of 0.
-    float halfSize = (float)Math.min(getWidth(), getHeight()) / divisor;
-    float starLeft = viewWidth / divisor - halfSize;
+    float halfSize = (float)Math.min(getWidth(), getHeight()) / 2;
+    float starLeft = (float)width / 2 - halfSize;
     Path path = new Path();
     // This value is also the x offset of the first point.
     float starTop = 0.5F * halfSize;

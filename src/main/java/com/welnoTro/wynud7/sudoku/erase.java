@@ -39,8 +39,7 @@ public final class erase extends View {
     // This always comes to 10, so the rectangle starts 10 px from the top whatever the height.
     float top = height + 10 - height;
     float right = centerX + (float)8;
-    Paint paint1 = this.paint;
-    canvas.drawRect(left, top, right, bottom, paint1);
+    canvas.drawRect(left, top, right, bottom, this.paint);
     canvas.restore();
     canvas.save();
     canvas.rotate(30.0F, centerX, centerY);
