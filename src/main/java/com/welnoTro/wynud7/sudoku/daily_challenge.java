@@ -14,7 +14,7 @@ import android.view.View;
  */
 public final class daily_challenge extends View {
   private Paint paint;
-  private Paint paint1;
+  private Paint dotPaint;
   private float cellSizePixels;
   private boolean first;
 
@@ -23,9 +23,9 @@ public final class daily_challenge extends View {
     Paint paint = new Paint();
     paint.setColor(Color.parseColor("#ef0d9b"));
     this.paint = paint;
-    Paint paint1 = new Paint();
-    paint1.setColor(Color.parseColor("#ef0d9b"));
-    this.paint1 = paint1;
+    Paint dotPaint = new Paint();
+    dotPaint.setColor(Color.parseColor("#ef0d9b"));
+    this.dotPaint = dotPaint;
     this.first = true;
   }
 
@@ -57,12 +57,12 @@ public final class daily_challenge extends View {
     right = (double)(cell * 4.0F);
     bottom = (double)(cell * 1.5F);
     canvas.drawRect((float)left, (float)top, (float)right, (float)bottom, paint);
-    this.paint1.setStyle(Paint.Style.FILL_AND_STROKE);
+    this.dotPaint.setStyle(Paint.Style.FILL_AND_STROKE);
     cell = this.cellSizePixels;
     double centerX = (double)(cell * 2.5F);
     double centerY = (double)(cell * 2.5F);
     // The dot radius is a fixed 18 px and does not scale with the cell size.
-    canvas.drawCircle((float)centerX, (float)centerY, 18.0F, this.paint1);
+    canvas.drawCircle((float)centerX, (float)centerY, 18.0F, this.dotPaint);
     // star centred horizontally in the view
     // Half of the shorter side sets the star size, so it always fits inside the view; a 200x200
     // view gives 100 and a star left edge of 0.
@@ -104,8 +104,8 @@ public final class daily_challenge extends View {
     return this.paint;
   }
 
-  public final Paint getPaint1() {
-    return this.paint1;
+  public final Paint getDotPaint() {
+    return this.dotPaint;
   }
 
   @Override
@@ -136,7 +136,7 @@ public final class daily_challenge extends View {
     this.paint = paint;
   }
 
-  public final void setPaint1(Paint paint1) {
-    this.paint1 = paint1;
+  public final void setDotPaint(Paint dotPaint) {
+    this.dotPaint = dotPaint;
   }
 }

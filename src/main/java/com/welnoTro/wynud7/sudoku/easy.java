@@ -118,7 +118,7 @@ public final class easy extends View {
     this.first = first;
   }
 
-  public final void setPaint(Paint paint1) {
-    this.paint = paint1;
+  public final void setPaint(Paint paint) {
+    this.paint = paint;
   }
 }

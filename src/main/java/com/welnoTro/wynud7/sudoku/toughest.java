@@ -14,7 +14,7 @@ import android.view.View;
  */
 public final class toughest extends View {
     private Paint paint;
-    private Paint paint1;
+    private Paint dotPaint;
     private float cellSizePixels;
     private boolean first;
 
@@ -24,11 +24,11 @@ public final class toughest extends View {
         this.paint.setStrokeWidth((float) 2);
         // Resets the style left as FILL_AND_STROKE by the triangle on the previous draw.
         this.paint.setStyle(Paint.Style.STROKE);
-        // The ring uses paint and the dot uses paint1, so the dot's colour can be changed apart
+        // The ring uses paint and the dot uses dotPaint, so the dot's colour can be changed apart
         // from the ring. Both start with the same colour.
         canvas.drawCircle((float) (this.cellSizePixels * 2.5), (float) (this.cellSizePixels * 1.5), (float) 14, this.paint);
-        this.paint1.setStyle(Paint.Style.FILL_AND_STROKE);
-        canvas.drawCircle((float) (this.cellSizePixels * 2.5), (float) (this.cellSizePixels * 1.5), (float) 12, this.paint1);
+        this.dotPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        canvas.drawCircle((float) (this.cellSizePixels * 2.5), (float) (this.cellSizePixels * 1.5), (float) 12, this.dotPaint);
         Path path1 = new Path();
         // Triangle 20px wide and 20px tall: apex at height-30, base at height-10.
         path1.moveTo((float) measuredWidth / 2, (float) (measuredHeight - 20 - 10));
@@ -85,12 +85,12 @@ public final class toughest extends View {
         this.paint = paint;
     }
 
-    public final Paint getPaint1() {
-        return this.paint1;
+    public final Paint getDotPaint() {
+        return this.dotPaint;
     }
 
-    public final void setPaint1(Paint paint1) {
-        this.paint1 = paint1;
+    public final void setDotPaint(Paint dotPaint) {
+        this.dotPaint = dotPaint;
     }
 
     public toughest(Context context, AttributeSet attributeSet) {
@@ -98,9 +98,9 @@ public final class toughest extends View {
         Paint paint = new Paint();
         paint.setColor(Color.parseColor("#ef0d9b"));
         this.paint = paint;
-        Paint paint1 = new Paint();
-        paint1.setColor(Color.parseColor("#ef0d9b"));
-        this.paint1 = paint1;
+        Paint dotPaint = new Paint();
+        dotPaint.setColor(Color.parseColor("#ef0d9b"));
+        this.dotPaint = dotPaint;
         this.first = true;
     }
 }
