@@ -117,11 +117,11 @@ public final class daily_challenge extends View {
   }
 
   @Override
-  protected void onMeasure(int dimension1, int dimension2) {
-    super.onMeasure(dimension1, dimension2);
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     // Both sides get the same value, so the view is measured as a square.
-    dimension1 = Math.min(this.getMeasuredWidth(), this.getMeasuredHeight());
-    this.setMeasuredDimension(dimension1, dimension1);
+    int size = Math.min(this.getMeasuredWidth(), this.getMeasuredHeight());
+    this.setMeasuredDimension(size, size);
   }
 
   public final void setCellSizePixels(float cellSizePixels) {

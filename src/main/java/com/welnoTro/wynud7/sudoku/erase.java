@@ -72,10 +72,10 @@ public final class erase extends View {
   }
 
   @Override
-  protected void onMeasure(int dimension1, int dimension2) {
-    super.onMeasure(dimension1, dimension2);
-    dimension1 = Math.min(this.getMeasuredWidth(), this.getMeasuredHeight());
-    this.setMeasuredDimension(dimension1, dimension1);
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    int size = Math.min(this.getMeasuredWidth(), this.getMeasuredHeight());
+    this.setMeasuredDimension(size, size);
   }
 
   public final void setCellSizePixels(float cellSizePixels) {

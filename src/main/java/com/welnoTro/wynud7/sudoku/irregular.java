@@ -47,9 +47,9 @@ public final class irregular extends View {
   }
 
   @Override
-  protected void onMeasure(int dimension1, int dimension2) {
-    super.onMeasure(dimension1, dimension2);
-    dimension1 = Math.min(this.getMeasuredWidth(), this.getMeasuredHeight());
-    this.setMeasuredDimension(dimension1, dimension1);
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    int size = Math.min(this.getMeasuredWidth(), this.getMeasuredHeight());
+    this.setMeasuredDimension(size, size);
   }
 }
