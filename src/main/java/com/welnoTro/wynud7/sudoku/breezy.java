@@ -21,7 +21,7 @@ public final class breezy extends View {
    }
 
    // 3x3 grid of squares; only the top-left one is filled
-   private final void drawHint(Canvas canvas) {
+   private final void drawBreezy(Canvas canvas) {
       this.getWidth();
       this.getHeight();
       this.paint.setStrokeWidth(2.0F);
@@ -59,7 +59,7 @@ public final class breezy extends View {
    @Override
    protected void onDraw(Canvas canvas) {
       this.updateMeasurements(this.getHeight());
-      this.drawHint(canvas);
+      this.drawBreezy(canvas);
    }
 
    @Override

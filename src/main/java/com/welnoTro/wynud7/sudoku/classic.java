@@ -21,7 +21,7 @@ public final class classic extends View {
    }
 
    // 3x3 grid of filled squares
-   private final void drawHint(Canvas canvas) {
+   private final void drawClassic(Canvas canvas) {
       this.getWidth();
       this.getHeight();
       this.paint.setStrokeWidth(2.0F);
@@ -58,7 +58,7 @@ public final class classic extends View {
    @Override
    protected void onDraw(Canvas canvas) {
       this.updateMeasurements(this.getHeight());
-      this.drawHint(canvas);
+      this.drawClassic(canvas);
    }
 
    @Override

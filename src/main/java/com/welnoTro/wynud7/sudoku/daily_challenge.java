@@ -33,7 +33,7 @@ public final class daily_challenge extends View {
    * The outline below relies on STROKE being set here on every draw, because the star step leaves
    * the same paint in FILL_AND_STROKE.
    */
-  private final void drawHint(Canvas canvas) {
+  private final void drawDailyChallenge(Canvas canvas) {
     int width = getWidth();
     int height = getHeight();
     paint.setStrokeWidth(2.0F);
@@ -113,7 +113,7 @@ public final class daily_challenge extends View {
     // The cell size is recomputed from the current height on every draw, so any value set through
     // setCellSizePixels is replaced here.
     this.updateMeasurements(this.getHeight());
-    this.drawHint(canvas);
+    this.drawDailyChallenge(canvas);
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class easy extends View {
     this.first = true;
   }
 
-  private final void drawHint(Canvas canvas) {
+  private final void drawEasy(Canvas canvas) {
     int width = getWidth();
     int height = getHeight();
     this.paint.setStrokeWidth(2.0F);
@@ -99,7 +99,7 @@ public final class easy extends View {
     // The cell size is recomputed from the current height on every draw, so any value set through
     // setCellSizePixels is replaced here.
     this.updateMeasurements(this.getHeight());
-    this.drawHint(canvas);
+    this.drawEasy(canvas);
   }
 
   @Override

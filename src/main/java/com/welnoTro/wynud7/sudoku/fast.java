@@ -23,7 +23,7 @@ public final class fast extends View {
     this.paint = paint;
   }
 
-  private final void drawHint(Canvas canvas) {
+  private final void drawFast(Canvas canvas) {
     int width = getWidth();
     int height = getHeight();
     this.paint.setStrokeWidth(2.0F);
@@ -98,7 +98,7 @@ public final class fast extends View {
     // The cell size is recomputed from the current height on every draw, so any value set through
     // setCellSizePixels is replaced here.
     this.updateMeasurements(this.getHeight());
-    this.drawHint(canvas);
+    this.drawFast(canvas);
   }
 
   @Override

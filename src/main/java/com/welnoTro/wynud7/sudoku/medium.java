@@ -29,7 +29,7 @@ public class medium extends View {
   }
 
   // Squares are one cell wide with half-cell gaps, row by row.
-  private final void drawHint(Canvas canvas) {
+  private final void drawSquares(Canvas canvas) {
     float cell = this.cellSizePixels;
     this.paint.setStrokeWidth(2.0F);
     for (int i = 0; i < 9; i++) {
@@ -52,7 +52,7 @@ public class medium extends View {
   @Override
   protected void onDraw(Canvas canvas) {
     this.updateMeasurements(this.getHeight());
-    this.drawHint(canvas);
+    this.drawSquares(canvas);
   }
 
   @Override

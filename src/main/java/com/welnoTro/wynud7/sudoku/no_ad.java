@@ -20,7 +20,7 @@ public final class no_ad extends View {
   }
 
   // Drawn in cell units: the canvas is scaled by the cell size.
-  private final void drawHint(Canvas canvas) {
+  private final void drawNoAd(Canvas canvas) {
     canvas.save();
     canvas.scale(this.cellSizePixels, this.cellSizePixels);
     this.paint.setStrokeWidth(0.2F);
@@ -44,7 +44,7 @@ public final class no_ad extends View {
   @Override
   protected void onDraw(Canvas canvas) {
     this.updateMeasurements(this.getHeight());
-    this.drawHint(canvas);
+    this.drawNoAd(canvas);
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class toughest extends View {
     private float cellSizePixels;
     private boolean first;
 
-    private void drawHint(Canvas canvas) {
+    private void drawToughest(Canvas canvas) {
         int measuredWidth = getWidth();
         int measuredHeight = getHeight();
         this.paint.setStrokeWidth((float) 2);
@@ -48,10 +48,10 @@ public final class toughest extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // This must run before drawHint, which reads cellSizePixels, and it overwrites any value
+        // This must run before drawToughest, which reads cellSizePixels, and it overwrites any value
         // given to setCellSizePixels. It uses the height, where the other icons use the width.
         updateMeasurements(getHeight());
-        drawHint(canvas);
+        drawToughest(canvas);
     }
 
     @Override
