@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -37,10 +36,6 @@ public final class about_specific extends View {
       canvas.drawCircle(centerX, (float)centerY, (float)radius, this.paint);
       this.paint.setStrokeWidth(2.0F);
       this.paint.setAntiAlias(true);
-      Rect bounds = new Rect();
-      this.paint.measureText("i");
-      bounds.height();
-      this.paint.getTextBounds("i", 0, 1, bounds);
       canvas.drawText("i", centerX, (float)(centerY + 5), this.paint);
    }
 

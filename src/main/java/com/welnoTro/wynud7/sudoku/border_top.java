@@ -31,7 +31,6 @@ public final class border_top extends View {
 
    private final void drawLeaves(Canvas canvas) {
       int width = this.getWidth();
-      this.getHeight();
       this.drawleaf(canvas, width / 8);
       this.drawleaf(canvas, width / 4);
       this.drawleaf(canvas, width * 3 / 8);

@@ -22,8 +22,6 @@ public final class breezy extends View {
 
    // 3x3 grid of squares; only the top-left one is filled
    private final void drawBreezy(Canvas canvas) {
-      this.getWidth();
-      this.getHeight();
       this.paint.setStrokeWidth(2.0F);
       this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
       double cell = (double)this.cellSizePixels;

@@ -22,8 +22,6 @@ public final class classic extends View {
 
    // 3x3 grid of filled squares
    private final void drawClassic(Canvas canvas) {
-      this.getWidth();
-      this.getHeight();
       this.paint.setStrokeWidth(2.0F);
       this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
       double cell = (double)this.cellSizePixels;

@@ -35,7 +35,6 @@ public final class daily_challenge extends View {
    */
   private final void drawDailyChallenge(Canvas canvas) {
     int width = getWidth();
-    int height = getHeight();
     paint.setStrokeWidth(2.0F);
     paint.setStyle(Paint.Style.STROKE);
     float cell = this.cellSizePixels;

@@ -25,8 +25,6 @@ public final class easy extends View {
   }
 
   private final void drawEasy(Canvas canvas) {
-    int width = getWidth();
-    int height = getHeight();
     this.paint.setStrokeWidth(2.0F);
     // Fill must be set on every draw, because the switch to STROKE further down stays on the
     // shared paint after drawing ends.

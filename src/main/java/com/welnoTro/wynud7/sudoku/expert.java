@@ -24,8 +24,6 @@ public final class expert extends View {
   }
 
   private final void drawExpert(Canvas canvas) {
-    int width = getWidth();
-    int height = getHeight();
     this.paint.setStrokeWidth(2.0F);
     // Fill must be set on every draw, because the switch to STROKE at the end stays on the shared
     // paint after drawing ends.

@@ -24,8 +24,6 @@ public final class fast extends View {
   }
 
   private final void drawFast(Canvas canvas) {
-    int width = getWidth();
-    int height = getHeight();
     this.paint.setStrokeWidth(2.0F);
     // Fill must be set on every draw, because the switch to STROKE further down stays on the
     // shared paint after drawing ends.

@@ -27,7 +27,6 @@ public final class pause extends View {
     }
 
     private void drawPause(Canvas canvas) {
-        getWidth();
         int measuredHeight = getHeight();
         this.paint.setStyle(Paint.Style.FILL);
         // The bars cover x 1 to 3 and 7 to 9 over the full height, so the drawing fills only the
