@@ -243,8 +243,9 @@ class RegularGameTest : AppTest() {
     @Test
     fun wrongDigitIsMarkedAndCountedAndOnlyTheRightDigitClearsItsNotes() {
         val game = newGame(R.id.easy_text)
-        val a = game.blanks()[0]
-        val inRow = game.blanks().first { it !== a && it.row == a.row }
+        val blanks = game.blanks()
+        val a = blanks.first { b -> blanks.any { it !== b && it.row == b.row } }
+        val inRow = blanks.first { it !== a && it.row == a.row }
         select(game, inRow)
         click(game, R.id.Notes)
         click(game, digits[a.val_solve - 1])
