@@ -1222,7 +1222,7 @@ class sudokuGame {
             if (isToughest && !pActivity.is_daily_challenge && !pActivity.is_level) {
                 sudokugenerate = SudokuGenerator.getInstance(pActivity.numbers_to_delete, isToughest)
                 // Cells are laid out row by row: i = 40 gives row 40 / 9 = 4 and col 40 % 9 = 4.
-                // Each cell gets its own TextPaint, and style 0 is Typeface.NORMAL.
+                // Each cell gets its own TextPaint.
                 cells = List(81) { i ->
                     val row = i / 9
                     val col = i % 9
